@@ -71,7 +71,10 @@ public class Data {
 	 */
 	private String[] writeReceiver;
 
-	private char[] bitmapArray = {};
+	/**
+	 * The unit's 90x16 display picture, 180 chars in the layout of {@link Bitmap}.
+	 */
+	private char[] bitmapArray = new char[180];
 
 
 
@@ -459,59 +462,64 @@ public class Data {
 		nameMap.put("Vertical", 24);
 		nameMap.put("TLGain_fixed", 25);
 		nameMap.put("Heck_Delay", 27);
-		nameMap.put("", 28);
+		nameMap.put("Heck_asy", 28);
 		nameMap.put("TS_Delay", 29);
-		nameMap.put("", 32);
-		nameMap.put("", 33);
-		nameMap.put("", 34);
+		nameMap.put("P_TS", 32);
+		nameMap.put("I_TS", 33);
+		nameMap.put("D_TS_Sens", 34);
 		nameMap.put("Vor_Steuer", 36);
 		nameMap.put("Int_Grenze", 37);
 		nameMap.put("P_Heck", 39);
 		nameMap.put("I_Heck", 40);
-		nameMap.put("", 42);
+		nameMap.put("Cycl_DMA", 42);
 		nameMap.put("Pitch_DMA", 43);
 		nameMap.put("Smooth_Stop", 44);
 		nameMap.put("S1_Dir", 45);
 		nameMap.put("S2_Dir", 46);
 		nameMap.put("S3_Dir", 47);
-		nameMap.put("", 48);
-		nameMap.put("", 49);
-		nameMap.put("", 50);
+		nameMap.put("S1_Weg", 48);
+		nameMap.put("S2_Weg", 49);
+		nameMap.put("S3_Weg", 50);
 		nameMap.put("Heck_Limit_A", 51);
 		nameMap.put("Heck_Limit_B", 52);
-		nameMap.put("", 59);
+		nameMap.put("S1_Limit_A", 53);
+		nameMap.put("S1_Limit_B", 54);
+		nameMap.put("S2_Limit_A", 55);
+		nameMap.put("S2_Limit_B", 56);
+		nameMap.put("S3_Limit_A", 57);
+		nameMap.put("S3_Limit_B", 58);
+		nameMap.put("SW_Typ", 59);
 		nameMap.put("TS_Frequenz", 60);
-		nameMap.put("", 64);
+		nameMap.put("Pit_Misch_B", 64);
 		nameMap.put("exit_TIME", 66);
-		nameMap.put("", 67);
+		nameMap.put("RC_typ", 67);
 		nameMap.put("Heck_Frequenz", 68);
-		nameMap.put("", 69);
-		nameMap.put("", 70);
-		nameMap.put("", 71);
-		nameMap.put("", 72);
+		nameMap.put("Heck_Typ", 69);
+		nameMap.put("RC__PIT", 70);
+		nameMap.put("RC__AIL", 71);
+		nameMap.put("RC__ELV", 72);
 		nameMap.put("RC_TAIL", 73);
-		nameMap.put("", 74);
-		nameMap.put("", 75);
-		nameMap.put("", 76);
+		nameMap.put("RC_THRT", 74);
+		nameMap.put("RC_G_SW", 75);
+		nameMap.put("RC_G_TL", 76);
 		nameMap.put("RC_STAT", 77);
 		nameMap.put("FAIL_pitch", 78);
-		nameMap.put("", 79);
-		nameMap.put("", 80);
 		nameMap.put("FAIL_tail", 81);
 		nameMap.put("FAIL_throttle", 82);
 		nameMap.put("FAIL_time", 83);
 		nameMap.put("TS_Rotation", 85);
 		nameMap.put("cyclic_max", 86);
 		
-		writeControl = new String[] { "", "", "", "Vor_Steuer", "Int_Grenze", "P_Heck", "I_Heck", "Smooth_Stop", "",
-				"", "Pitch_DMA" };
-		writeCurves = new String[] { "Pit_Misch_A", "", "Roll_Misch", "Nick_Misch", "Heck_Expo", "TS_Expo",
+		writeControl = new String[] { "P_TS", "I_TS", "D_TS_Sens", "Vor_Steuer", "Int_Grenze", "P_Heck", "I_Heck", "Smooth_Stop", "Heck_asy",
+				"Cycl_DMA", "Pitch_DMA" };
+		writeCurves = new String[] { "Pit_Misch_A", "Pit_Misch_B", "Roll_Misch", "Nick_Misch", "Heck_Expo", "TS_Expo",
 				"Heck_Misch", "STK_Deadb" };
-		writeServos = new String[] { "S1_Mitte", "S2_Mitte", "S3_Mitte", "Heck_Mitte", "S1_Dir", "S2_Dir", "S3_Dir", "",
-				"", "", "Heck_Limit_A", "Heck_Limit_B", "", "TS_Frequenz", "Heck_Frequenz", "Heck_Delay", "TS_Delay",
-				"cyclic_max", "", "TS_Rotation" };
+		writeServos = new String[] { "S1_Mitte", "S2_Mitte", "S3_Mitte", "Heck_Mitte", "S1_Dir", "S2_Dir", "S3_Dir", "S1_Weg",
+				"S2_Weg", "S3_Weg", "Heck_Limit_A", "Heck_Limit_B", "SW_Typ", "TS_Frequenz", "Heck_Frequenz", "Heck_Delay", "TS_Delay",
+				"cyclic_max", "Heck_Typ", "TS_Rotation" };
 		writeSensors = new String[] { "Roll_Sens", "Nick_Sens", "Heck_Sens", "Achs_Dreh", "Sens_Deadb", "Vertical" };
-		writeReceiver = new String[] { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+		writeReceiver = new String[] { "RC_typ", "RC__PIT", "RC__AIL", "RC__ELV", "RC_TAIL", "RC_THRT", "RC_G_SW", "RC_G_TL",
+				"RC_STAT", "FAIL_pitch", "FAIL_tail", "FAIL_throttle", "FAIL_time", "SWGain_fixed", "TLGain_fixed" };
 
 	}
 

@@ -36,11 +36,12 @@ public class BitmapPanel extends JPanel {
 
     private char[] bitmapArray;
 
-    private final char[] ACE_RC_90_16 = {};
+    // The template pictures are blank placeholders of the display's 180 chars.
+    private final char[] ACE_RC_90_16 = new char[180];
 
-    private final char[] TT_90_16 = {};
+    private final char[] TT_90_16 = new char[180];
 
-    private final char[] RAPTOR = {};
+    private final char[] RAPTOR = new char[180];
 
     private Alphabet ALPHABET = new Alphabet();
     private byte[] letter = null;
