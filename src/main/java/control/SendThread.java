@@ -231,8 +231,8 @@ public class SendThread implements Runnable{
     }
     
     /**
-     * Polls up to 10 times with no pause between reads, stopping early once a whole frame has
-     * arrived. The result may be partial or empty.
+     * Polls up to 10 times, waiting 50 ms before each read so that the reply has time to arrive,
+     * and stops early once a whole frame has arrived. The result may be partial or empty.
      */
     public Byte[] sendCommandAndReceive(byte[] send){
         Byte[] newArray;
@@ -265,6 +265,9 @@ public class SendThread implements Runnable{
         // The 256 limit is checked before each read, so the last chunk can take the total past
         // 256.
         while(Communication.isSerialPortOpen && receivedCommand.size() < 256 && exitCounter < 10){
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ex) { }
             byte[] receiveArray = Communication.getDataFromPort();
             newArray = receive.processArray(receiveArray);
             receivedCommand.addAll(Arrays.asList(newArray));

@@ -643,7 +643,7 @@ public class ServoSetupPanel extends CenterPanel {
         // In help mode the labels show a hand cursor and every input is disabled, so clicks go to
         // the help handling instead of changing values. Leaving help mode restores the default
         // cursor and enables the inputs again.
-        super.setHelpEnabled(helpEnabled);
+        changeHelpEnabled(helpEnabled);
         Cursor myCursor = Cursor.getDefaultCursor();
         if (helpEnabled) {
             myCursor = new Cursor(Cursor.HAND_CURSOR);

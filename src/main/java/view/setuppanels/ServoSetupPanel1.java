@@ -708,11 +708,11 @@ public class ServoSetupPanel1 extends CenterPanel {
         jLayeredPane1.add(jLabel17, JLayeredPane.PALETTE_LAYER);
 
         swashTypeSelect.setFont(new Font("Dialog", 0, 12));
-        // Entry order must match SW_Typ - 1: entry 0 is stored as 1, entry 3 as 4. Reordering or
+        // Entry order must match SW_Typ - 1: entry 0 is stored as 1, entry 4 as 5. Reordering or
         // inserting entries changes which value is written.
-        swashTypeSelect.setModel(new DefaultComboBoxModel(new String[] { "120 deg eCCPM - T-Rex, Logo, ...", "140 deg eCCPM - Raptor G5/720e, new Raptor e550", "90 deg mCCPM - Raptor 50/90", "90 deg eCCPM - Raptor e550/e620" }));
+        swashTypeSelect.setModel(new DefaultComboBoxModel(new String[] { "120 deg eCCPM - T-Rex, Logo, ...", "140 deg eCCPM - Raptor G5/720e, new Raptor e550", "90 deg mCCPM - Raptor 50/90", "90 deg eCCPM - Raptor e550/e620", "137 deg eCCPM - Raptor e720/Raptor G5" }));
         // The selection is set before the listener is added, so loading the stored type does not
-        // write it back. If SW_Typ - 1 is outside -1..3, JComboBox throws IllegalArgumentException
+        // write it back. If SW_Typ - 1 is outside -1..4, JComboBox throws IllegalArgumentException
         // here. A stored 0 gives -1, which leaves nothing selected.
         swashTypeSelect.setSelectedIndex(mainFrame.getGT5().getData().getValue("SW_Typ") - 1);
         swashTypeSelect.addActionListener(new ActionListener() {
@@ -943,7 +943,7 @@ public class ServoSetupPanel1 extends CenterPanel {
     private void swashTypeSelectActionPerformed(ActionEvent evt) {
         int value = ((JComboBox) evt.getSource()).getSelectedIndex();
         if (mainFrame.getThread() != null) {
-            // Converts back to the stored 1-based value, 1..4, as a short.
+            // Converts back to the stored 1-based value, 1..5, as a short.
             final Action action = new WriteData(mainFrame, "SW_Typ", (short) (value + 1));
             mainFrame.getThread().addAction(action);
         }
@@ -1114,7 +1114,7 @@ public class ServoSetupPanel1 extends CenterPanel {
      */
     @Override
     public void setHelpEnabled(boolean helpEnabled) {
-        super.setHelpEnabled(helpEnabled);
+        changeHelpEnabled(helpEnabled);
         this.helpEnabled = helpEnabled;
         Cursor myCursor = Cursor.getDefaultCursor();
         if(helpEnabled) {

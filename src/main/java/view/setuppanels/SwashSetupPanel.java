@@ -1056,7 +1056,7 @@ public class SwashSetupPanel extends CenterPanel
             tsDelaySpinner.setValue(2);
             break;
         case 4:// ultra Performance
-            updateFrequencySpinner.setValue(250);
+            updateFrequencySpinner.setValue(333);
             tsDelaySpinner.setValue(2);
             break;
         default:
