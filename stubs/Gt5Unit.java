@@ -74,8 +74,10 @@ public class Gt5Unit {
     final BlockingQueue<Integer> input = new LinkedBlockingQueue<>();
     final OutputStream out;
 
-    Gt5Unit(InputStream in, OutputStream out) {
+    Gt5Unit(InputStream in, OutputStream out) throws IOException {
         this.out = out;
+        // what the program sent while the unit was off is not received
+        in.read(new byte[in.available()]);
         for (Object[] r : REGISTERS) {
             int a = (Integer) r[0];
             name[a] = (String) r[1];
