@@ -73,9 +73,12 @@ public class Gt5Unit {
 
     final BlockingQueue<Integer> input = new LinkedBlockingQueue<>();
     final OutputStream out;
+    /** Where a received firmware file is kept: beside the unit's end of the port. */
+    final Path firmware;
 
-    Gt5Unit(InputStream in, OutputStream out) throws IOException {
+    Gt5Unit(String tty, InputStream in, OutputStream out) throws IOException {
         this.out = out;
+        firmware = Path.of(tty).resolveSibling("firmware.bin");
         // what the program sent while the unit was off is not received
         in.read(new byte[in.available()]);
         for (Object[] r : REGISTERS) {
@@ -105,7 +108,7 @@ public class Gt5Unit {
             System.err.println("usage: java Gt5Unit.java <tty>");
             System.exit(2);
         }
-        Gt5Unit unit = new Gt5Unit(new FileInputStream(args[0]), new FileOutputStream(args[0]));
+        Gt5Unit unit = new Gt5Unit(args[0], new FileInputStream(args[0]), new FileOutputStream(args[0]));
         System.out.println("GT5 stand-in on " + args[0] + ": power on");
         if (unit.bootloader()) {
             unit.firmwareUpdate();
@@ -363,14 +366,13 @@ public class Gt5Unit {
                 }
             }
         }
-        Path kept = Path.of(System.getProperty("java.io.tmpdir"), "gt5-unit-firmware.bin");
-        Files.write(kept, file.toByteArray());
+        Files.write(firmware, file.toByteArray());
         StringBuilder md5 = new StringBuilder();
         for (byte d : MessageDigest.getInstance("MD5").digest(file.toByteArray())) {
             md5.append(String.format("%02x", d & 0xFF));
         }
         System.out.println("bootloader: received " + fileName + ", " + file.size() + " bytes, md5 " + md5
-                + ", kept in " + kept);
+                + ", kept in " + firmware);
         int previous, b = -1;
         do {
             previous = b;

@@ -140,7 +140,7 @@ public class SettingsPanel extends CenterPanel {
                         .addComponent(positionsLabel))
                 .addGroup(optionsLayout.createParallelGroup(Alignment.LEADING)
                         .addComponent(languageBox, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)
-                        .addComponent(resetButton, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)));
+                        .addComponent(resetButton)));
         optionsLayout.setVerticalGroup(optionsLayout.createSequentialGroup()
                 .addGroup(optionsLayout.createParallelGroup(Alignment.BASELINE)
                         .addComponent(languageLabel)

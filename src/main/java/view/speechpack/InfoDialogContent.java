@@ -167,16 +167,16 @@ public class InfoDialogContent {
                             "Pitchlehre genau 8 Grad zeigt. <b>Mitte anfahren</b> hält die Servos in der Mitte.");
                 }
                 return text("Servo throw (combined)",
-                        "The travel of all three swash servos together. Press <b>Test</b>: the swash plate",
+                        "The travel of all three swash servos together. Press <b>Measure</b>: the swash plate",
                         "moves to 8 degrees cyclic. Set the value so that a pitch gauge shows exactly",
                         "8 degrees. <b>Center</b> holds the servos at their centre.");
             case SWASH_TYPE:
                 if (german) {
-                    return text("Taumelscheibe: Grundeinstellung",
+                    return text("Grundeinstellung",
                             "Wählen Sie die Anlenkung Ihrer Taumelscheibe. Mit den drei Mittenwerten richten Sie",
                             "die Taumelscheibe gerade aus, die Schalter kehren die Laufrichtung jedes Servos um.");
                 }
-                return text("Swash plate: basic setup",
+                return text("Swash geometry",
                         "Choose the swash plate mixing of your helicopter. The three centre values level",
                         "the swash plate, and the switches reverse the direction of each servo.");
             case CYCLIC_Limit:
@@ -194,7 +194,7 @@ public class InfoDialogContent {
                             "Dreht die Mischung der Taumelscheibe virtuell um den eingestellten Winkel in Grad.",
                             "Die Zeichnung zeigt die Lage der Servos.");
                 }
-                return text("Swash plate rotation",
+                return text("Virtual rotation",
                         "Turns the swash plate mixing virtually by the given angle in degrees.",
                         "The drawing shows where the servos sit.");
             case SERVO_THROW:
