@@ -5,7 +5,7 @@
  * the hardware. It is started by gt5-unit.sh, which connects it to the program through a
  * pseudo-terminal pair.
  *
- * Run: java Gt5Unit.java <tty of the unit's end>
+ * Run: java Gt5Unit.java <tty of the unit's end> <tty of the program's end>
  *
  * Program to unit: '$' + 3 letters + count + payload + 16-bit payload sum (PNG: count 0, nothing
  * more). Unit to program: '$' + count + that many bytes; replies with data end with the 16-bit
@@ -25,6 +25,7 @@ import java.security.MessageDigest;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 public class Gt5Unit {
 
@@ -104,13 +105,13 @@ public class Gt5Unit {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length != 1) {
-            System.err.println("usage: java Gt5Unit.java <tty>");
+        if (args.length != 2) {
+            System.err.println("usage: java Gt5Unit.java <unit's tty> <program's tty>");
             System.exit(2);
         }
         Gt5Unit unit = new Gt5Unit(args[0], new FileInputStream(args[0]), new FileOutputStream(args[0]));
         System.out.println("GT5 stand-in on " + args[0] + ": power on");
-        if (unit.bootloader()) {
+        if (listened(args[1]) && unit.bootloader()) {
             unit.firmwareUpdate();
         }
         System.out.println("running");
@@ -304,6 +305,32 @@ public class Gt5Unit {
     }
 
     // ------------------------------------------------------------------ bootloader
+
+    /**
+     * Whether a program holds the port's other end open (socat, which keeps it open too, aside). A
+     * pseudo-terminal keeps what is sent while nobody reads it, where a serial line loses it; so
+     * the bootloader stays silent then.
+     */
+    static boolean listened(String port) throws IOException {
+        Path end = Path.of(port).toRealPath();
+        try (Stream<Path> processes = Files.list(Path.of("/proc"))) {
+            for (Path process : (Iterable<Path>) processes::iterator) {
+                try (Stream<Path> files = Files.list(process.resolve("fd"))) {
+                    if (Files.readString(process.resolve("comm")).trim().equals("socat")) {
+                        continue;
+                    }
+                    for (Path file : (Iterable<Path>) files::iterator) {
+                        if (end.equals(Files.readSymbolicLink(file))) {
+                            return true;
+                        }
+                    }
+                } catch (IOException | SecurityException ex) {
+                    // a process that ended or is not ours to look into
+                }
+            }
+        }
+        return false;
+    }
 
     /** Sends '.' for about two seconds after power-on; true when "c1" asks for an update. */
     boolean bootloader() throws Exception {

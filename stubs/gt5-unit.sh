@@ -21,4 +21,4 @@ if ! running; then
     while [ ! -e "$dir/port" ] || [ ! -e "$dir/unit" ]; do sleep 0.1; done
 fi
 echo "$dir/port"
-exec java "$here/Gt5Unit.java" "$dir/unit"
+exec java "$here/Gt5Unit.java" "$dir/unit" "$dir/port"
