@@ -8,6 +8,9 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
@@ -84,6 +87,7 @@ public class SavePanel extends CenterPanel {
         titleLabel.setFont(new Font("Dialog", 1, 14));
         titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         labelPanel.setBorder(BorderFactory.createLineBorder(new Color(102, 102, 102), 2));
+        labelPanel.setPreferredSize(new Dimension(200, 30));
         labelPanel.add(titleLabel);
 
         mainPanel.setBorder(BorderFactory.createMatteBorder(2, 2, 2, 2, new Color(102, 102, 102)));
@@ -150,21 +154,12 @@ public class SavePanel extends CenterPanel {
                 .addGap(18)
                 .addComponent(saveButton, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE));
 
-        // As in LoadPanel, the stretchable gaps keep the title and the panel centred.
-        GroupLayout layout = new GroupLayout(this);
-        setLayout(layout);
-        layout.setHorizontalGroup(layout.createSequentialGroup()
-                .addGap(0, 168, Short.MAX_VALUE)
-                .addGroup(layout.createParallelGroup(Alignment.LEADING)
-                        .addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, 200, GroupLayout.PREFERRED_SIZE)
-                        .addComponent(mainPanel, GroupLayout.PREFERRED_SIZE, 673, GroupLayout.PREFERRED_SIZE))
-                .addGap(0, 167, Short.MAX_VALUE));
-        layout.setVerticalGroup(layout.createSequentialGroup()
-                .addGap(0, 84, Short.MAX_VALUE)
-                .addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
-                .addGap(6)
-                .addComponent(mainPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                .addGap(0, 118, Short.MAX_VALUE));
+        // The title sits above the panel, both centred in the page.
+        setLayout(new GridBagLayout());
+        GridBagConstraints column = new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0, 0,
+                GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 0, 3, 0), 0, 0);
+        add(labelPanel, column);
+        add(mainPanel, column);
     }
 
     /**

@@ -6,6 +6,9 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -90,6 +93,7 @@ public class SettingsPanel extends CenterPanel {
         titleLabel.setFont(new Font("Dialog", 1, 14));
         titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         labelPanel.setBorder(BorderFactory.createLineBorder(new Color(102, 102, 102), 2));
+        labelPanel.setPreferredSize(new Dimension(200, 30));
         labelPanel.add(titleLabel);
 
         mainPanel.setBorder(BorderFactory.createMatteBorder(2, 2, 2, 2, new Color(102, 102, 102)));
@@ -160,21 +164,12 @@ public class SettingsPanel extends CenterPanel {
                 .addComponent(portPanel)
                 .addComponent(optionsPanel));
 
-        // As on the other pages, the stretchable gaps keep the title and the panel centred.
-        GroupLayout layout = new GroupLayout(this);
-        setLayout(layout);
-        layout.setHorizontalGroup(layout.createSequentialGroup()
-                .addGap(0, 240, Short.MAX_VALUE)
-                .addGroup(layout.createParallelGroup(Alignment.LEADING)
-                        .addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, 200, GroupLayout.PREFERRED_SIZE)
-                        .addComponent(mainPanel, GroupLayout.PREFERRED_SIZE, 528, GroupLayout.PREFERRED_SIZE))
-                .addGap(0, 240, Short.MAX_VALUE));
-        layout.setVerticalGroup(layout.createSequentialGroup()
-                .addGap(0, 150, Short.MAX_VALUE)
-                .addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
-                .addGap(6)
-                .addComponent(mainPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                .addGap(0, 250, Short.MAX_VALUE));
+        // The title sits above the panel, both centred in the page.
+        setLayout(new GridBagLayout());
+        GridBagConstraints column = new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0, 0,
+                GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(3, 0, 3, 0), 0, 0);
+        add(labelPanel, column);
+        add(mainPanel, column);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ConnectionTest {
         assertEquals(150, frame.getGT5().getData().getMaxValue("cyclic_max"));
 
         frame.initEmbededPanel(new SetupPanel(frame, new BasicPanel(frame)));
-        AdjustmentSpinner exitTime = spinner("exit_TIME");
+        AdjustmentSpinner exitTime = Gui.spinner(frame.getMainPanel(), "exit_TIME");
         int value = (Integer) exitTime.getValue();
         assertEquals(frame.getGT5().getData().getValue("exit_TIME"), value);
         exitTime.setValue(value + 1);
@@ -63,15 +63,6 @@ public class ConnectionTest {
         Gui.find(frame.getMainPanel(), JButton.class, "Connect to GT5").doClick();
         assertTrue(Gui.waitUntil(() -> StandIn.connected(frame), 10000));
         assertEquals(value + 1, frame.getGT5().getData().getValue("exit_TIME"));
-    }
-
-    private AdjustmentSpinner spinner(String command) {
-        for (AdjustmentSpinner s : Gui.all(frame.getMainPanel(), AdjustmentSpinner.class)) {
-            if (command.equals(s.getCommand())) {
-                return s;
-            }
-        }
-        throw new AssertionError(command);
     }
 
     @Test(timeout = 60000)

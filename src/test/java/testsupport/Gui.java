@@ -16,6 +16,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import view.components.AdjustmentSpinner;
+
 /**
  * Finds components in a panel, and answers the program's message and question dialogs with their
  * first button (OK or Yes), keeping their messages.
@@ -46,6 +48,16 @@ public class Gui {
             }
         }
         return null;
+    }
+
+    /** The spinner of a register. */
+    public static AdjustmentSpinner spinner(Container root, String command) {
+        for (AdjustmentSpinner s : all(root, AdjustmentSpinner.class)) {
+            if (command.equals(s.getCommand())) {
+                return s;
+            }
+        }
+        throw new AssertionError("no spinner for " + command);
     }
 
     public static <T extends Component> List<T> all(Container root, Class<T> type) {

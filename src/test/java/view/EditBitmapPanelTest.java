@@ -11,28 +11,13 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 
 import model.bitmap.Alphabet;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
+import testsupport.ConnectedWindow;
 import testsupport.Gui;
 import testsupport.StandIn;
 import view.components.BitmapPanel;
 
-public class EditBitmapPanelTest {
-
-    private WindowFrame frame;
-
-    @Before
-    public void connect() throws Exception {
-        Gui.answerDialogs();
-        frame = StandIn.connectedWindow(false);
-    }
-
-    @After
-    public void close() {
-        frame.disconnect();
-        frame.dispose();
-    }
+public class EditBitmapPanelTest extends ConnectedWindow {
 
     private static void mouse(java.awt.Component c, int id, int x, int y) {
         c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));

@@ -353,57 +353,45 @@ public class InfoDialogContent {
     }
 
     /**
+     * Shows an error dialog in the current language.
+     */
+    private static void showError(WindowFrame parent, String german, String english) {
+        if (PanelContent.getLang() == Language.GERMAN) {
+            JOptionPane.showMessageDialog(parent, german, "Fehler!", JOptionPane.ERROR_MESSAGE);
+        } else {
+            JOptionPane.showMessageDialog(parent, english, "Error!", JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /**
      * A file could not be read or written.
      */
     public static void showIOError(WindowFrame parent) {
-        if (PanelContent.getLang() == Language.GERMAN) {
-            JOptionPane.showMessageDialog(parent, "Fehler beim Lesen oder Schreiben einer Datei.", "Fehler!",
-                    JOptionPane.ERROR_MESSAGE);
-        } else {
-            JOptionPane.showMessageDialog(parent, "Error while reading or writing a file.", "Error!",
-                    JOptionPane.ERROR_MESSAGE);
-        }
+        showError(parent, "Fehler beim Lesen oder Schreiben einer Datei.", "Error while reading or writing a file.");
     }
 
     /**
      * A file could not be written.
      */
     public static void showFileError(WindowFrame parent) {
-        if (PanelContent.getLang() == Language.GERMAN) {
-            JOptionPane.showMessageDialog(parent, "<html>Die Datei konnte nicht geschrieben werden.<br>"
-                    + "Prüfen Sie die Zugriffsrechte.</html>", "Fehler!", JOptionPane.ERROR_MESSAGE);
-        } else {
-            JOptionPane.showMessageDialog(parent, "<html>Could not write the file.<br>"
-                    + "Make sure to run the program with sufficient privileges.</html>", "Error!",
-                    JOptionPane.ERROR_MESSAGE);
-        }
+        showError(parent, "<html>Die Datei konnte nicht geschrieben werden.<br>Prüfen Sie die Zugriffsrechte.</html>",
+                "<html>Could not write the file.<br>Make sure to run the program with sufficient privileges.</html>");
     }
 
     /**
      * The MD5 checksum of a firmware file does not match its .md5 file.
      */
     public static void showMD5Error(WindowFrame parent) {
-        if (PanelContent.getLang() == Language.GERMAN) {
-            JOptionPane.showMessageDialog(parent, "<html>Die Firmware Datei ist fehlerhaft.<br>"
-                    + "Ihre MD5 Prüfsumme stimmt nicht mit der .md5 Datei überein.</html>", "Fehler!",
-                    JOptionPane.ERROR_MESSAGE);
-        } else {
-            JOptionPane.showMessageDialog(parent, "<html>The firmware file is damaged.<br>"
-                    + "Its MD5 checksum does not match the .md5 file.</html>", "Error!",
-                    JOptionPane.ERROR_MESSAGE);
-        }
+        showError(parent, "<html>Die Firmware Datei ist fehlerhaft.<br>"
+                + "Ihre MD5 Prüfsumme stimmt nicht mit der .md5 Datei überein.</html>",
+                "<html>The firmware file is damaged.<br>Its MD5 checksum does not match the .md5 file.</html>");
     }
 
     /**
      * The unit does not answer.
      */
     public static void showNoResponseError(WindowFrame parent) {
-        if (PanelContent.getLang() == Language.GERMAN) {
-            JOptionPane.showMessageDialog(parent, "<html>Das GT5 antwortet nicht.<br>"
-                    + "Prüfen Sie die Verbindung.</html>", "Fehler!", JOptionPane.ERROR_MESSAGE);
-        } else {
-            JOptionPane.showMessageDialog(parent, "<html>The GT5 unit does not respond.<br>"
-                    + "Check the connection.</html>", "Error!", JOptionPane.ERROR_MESSAGE);
-        }
+        showError(parent, "<html>Das GT5 antwortet nicht.<br>Prüfen Sie die Verbindung.</html>",
+                "<html>The GT5 unit does not respond.<br>Check the connection.</html>");
     }
 }

@@ -8,29 +8,18 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
+import testsupport.ConnectedWindow;
 import testsupport.Gui;
 import testsupport.StandIn;
 import view.CenterPanel;
-import view.WindowFrame;
 import view.components.AdjustmentSpinner;
 
-public class MultiPanelTest {
+public class MultiPanelTest extends ConnectedWindow {
 
-    private WindowFrame frame;
-
-    @Before
-    public void connect() throws Exception {
-        Gui.answerDialogs();
-        frame = StandIn.connectedWindow(true);
-    }
-
-    @After
-    public void close() {
-        frame.disconnect();
-        frame.dispose();
+    @Override
+    protected boolean overview() {
+        return true;
     }
 
     @Test(timeout = 60000)

@@ -13,32 +13,16 @@ import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 
 import model.Data;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
+import testsupport.ConnectedWindow;
 import testsupport.Gui;
 import testsupport.StandIn;
 import view.CenterPanel;
 import view.SetupPanel;
-import view.WindowFrame;
 import view.components.AdjustmentSpinner;
 import view.components.ReverseButton;
 
-public class SetupPagesTest {
-
-    private WindowFrame frame;
-
-    @Before
-    public void connect() throws Exception {
-        Gui.answerDialogs();
-        frame = StandIn.connectedWindow(false);
-    }
-
-    @After
-    public void close() {
-        frame.disconnect();
-        frame.dispose();
-    }
+public class SetupPagesTest extends ConnectedWindow {
 
     private CenterPanel open(CenterPanel page) {
         frame.initEmbededPanel(new SetupPanel(frame, page));
@@ -46,18 +30,9 @@ public class SetupPagesTest {
         return page;
     }
 
-    private AdjustmentSpinner spinner(CenterPanel page, String command) {
-        for (AdjustmentSpinner s : Gui.all(page, AdjustmentSpinner.class)) {
-            if (command.equals(s.getCommand())) {
-                return s;
-            }
-        }
-        throw new AssertionError(command);
-    }
-
     /** Steps a register's spinner by one and waits for the unit to store the new value. */
     private void step(CenterPanel page, String command, int address) throws Exception {
-        AdjustmentSpinner spinner = spinner(page, command);
+        AdjustmentSpinner spinner = Gui.spinner(page, command);
         int value = (Integer) spinner.getValue();
         assertEquals(command, frame.getGT5().getData().getValue(command), value);
         int next = value < frame.getGT5().getData().getMaxValue(command) ? value + 1 : value - 1;
@@ -132,7 +107,7 @@ public class SetupPagesTest {
 
         CenterPanel basic = open(new BasicPanel(frame));
         short exitDefault = frame.getGT5().getData().getDefaultValue("exit_TIME");
-        spinner(basic, "exit_TIME").setValue(exitDefault + 3);
+        Gui.spinner(basic, "exit_TIME").setValue(exitDefault + 3);
         assertTrue(StandIn.waitFor("exit_TIME = " + (exitDefault + 3), 5000));
         Gui.find(basic, JButton.class, "RESET").doClick();
         assertTrue(StandIn.waitFor("reset to factory defaults", 5000));
@@ -158,7 +133,7 @@ public class SetupPagesTest {
         data.setCurrentValue("TS_Delay", (short) 2);
         CenterPanel swash = open(new SwashSetupPanel(frame));
         assertEquals(4, presets(swash).getSelectedIndex());
-        assertEquals(333, spinner(swash, "TS_Frequenz").getValue());
+        assertEquals(333, Gui.spinner(swash, "TS_Frequenz").getValue());
         for (int preset = 4; preset >= 1; preset--) {
             presets(swash).setSelectedIndex(preset);
             assertEquals(preset, presets(swash).getSelectedIndex());
