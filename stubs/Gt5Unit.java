@@ -358,12 +358,13 @@ public class Gt5Unit {
         java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
         String fileName = null;
         int expected = 1;
+        int calls = 0;
         boolean end = false;
         while (!end) {
             int b = next(fileName == null ? 1000 : 10000);
             if (b < 0) {
-                if (fileName != null) {
-                    System.out.println("bootloader: transfer broke off");
+                if (fileName != null || ++calls > 60) {
+                    System.out.println("bootloader: no transfer");
                     return;
                 }
                 send((byte) 'C');
