@@ -90,14 +90,15 @@ public class Gui {
                             if (String.valueOf(pane.getMessage()).contains(leaveOpen)) {
                                 continue;
                             }
-                            if (!answered.add(pane)) {
-                                continue;
-                            }
-                            synchronized (messages) {
-                                messages.add(String.valueOf(pane.getMessage()));
+                            if (answered.add(pane)) {
+                                synchronized (messages) {
+                                    messages.add(String.valueOf(pane.getMessage()));
+                                }
                             }
                             Object[] options = pane.getOptions();
-                            // the dialog closes itself on the event thread once the pane has a value
+                            // The dialog closes itself on the event thread once the pane has a
+                            // value; as it clears the value when it first shows, this repeats
+                            // while the dialog is open.
                             SwingUtilities.invokeLater(() -> pane.setValue(options != null ? options[0]
                                     : Integer.valueOf(JOptionPane.OK_OPTION)));
                         }
