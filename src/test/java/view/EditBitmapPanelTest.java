@@ -4,12 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
+import control.Communication;
 import model.bitmap.Alphabet;
 import org.junit.Test;
 import testsupport.ConnectedWindow;
@@ -69,5 +75,21 @@ public class EditBitmapPanelTest extends ConnectedWindow {
         Gui.find(frame.getMainPanel(), JButton.class, "Connect to GT5").doClick();
         assertTrue(Gui.waitUntil(() -> StandIn.connected(frame), 10000));
         assertArrayEquals(drawn, frame.getGT5().getData().getBitmapArray());
+    }
+
+    @Test(timeout = 60000)
+    public void anUnansweredUpdateShowsOneErrorWhileItsRetriesGoOn() throws Exception {
+        Gui.leaveOpen = "does not respond";
+        EditBitmapPanel editor = new EditBitmapPanel(frame);
+        frame.initEmbededPanel(new SetupPanel(frame, editor));
+        StandIn.stop();
+        Gui.find(editor, JButton.class, "Update GT5").doClick();
+        // the send thread retries with the dialog open, then ends the connection
+        assertTrue(Gui.waitUntil(() -> !Communication.isSerialPortOpen, 30000));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()
+                && Gui.all(((JDialog) w).getContentPane(), JOptionPane.class).stream()
+                        .anyMatch(pane -> String.valueOf(pane.getMessage()).contains("does not respond")))
+                .count());
     }
 }

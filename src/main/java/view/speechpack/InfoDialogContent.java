@@ -1,6 +1,9 @@
 package view.speechpack;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import view.WindowFrame;
 
@@ -388,10 +391,22 @@ public class InfoDialogContent {
     }
 
     /**
-     * The unit does not answer.
+     * Whether the dialog of showNoResponseError is open.
+     */
+    private static final AtomicBoolean noResponseShown = new AtomicBoolean();
+
+    /**
+     * The unit does not answer. The actions call this on the send thread at each of their
+     * attempts: the dialog opens on the event thread, so the retries go on, and while it is open
+     * a further call opens none.
      */
     public static void showNoResponseError(WindowFrame parent) {
-        showError(parent, "<html>Das GT5 antwortet nicht.<br>Prüfen Sie die Verbindung.</html>",
-                "<html>The GT5 unit does not respond.<br>Check the connection.</html>");
+        if (noResponseShown.compareAndSet(false, true)) {
+            SwingUtilities.invokeLater(() -> {
+                showError(parent, "<html>Das GT5 antwortet nicht.<br>Prüfen Sie die Verbindung.</html>",
+                        "<html>The GT5 unit does not respond.<br>Check the connection.</html>");
+                noResponseShown.set(false);
+            });
+        }
     }
 }
