@@ -28,9 +28,9 @@ import view.speechpack.PanelContent;
 public class Communication {
 
     /**
-     * All state is static and shared by every caller. serialPortId is overwritten by each port
-     * scan, so after containsPort, refreshPort, updatePorts or setDefault it holds the last
-     * identifier those loops visited.
+     * All state is static and shared by every caller. serialPortId is set by openPort alone:
+     * the port it opened, or after a failed open the last port it looked at. The other port
+     * scans keep their identifiers to themselves.
      */
     static CommPortIdentifier serialPortId;
     static Enumeration enumComm;
@@ -109,12 +109,14 @@ public class Communication {
 
             // initialize serial port parameters
             try {
-                // A failure to add the listener or to set the parameters is only printed; the port
-                // is still marked open.
+                // A failure to add the listener is only printed. A port that refuses the
+                // parameters is closed again, and the open fails.
                 serialPort.setSerialPortParams( BAUDRATE, DATA_BITS, STOP_BITS, PARITY );
             }
             catch (UnsupportedCommOperationException e) {
                 System.out.println("Konnte Schnittstellen-Paramter nicht setzen");
+                serialPort.close();
+                return false;
             }
 
             // Every send and read method checks this flag first.
@@ -155,7 +157,7 @@ public class Communication {
         enumComm = CommPortIdentifier.getPortIdentifiers( ); // get identifiers of all ports
 
         while ( enumComm.hasMoreElements( ) ) {
-            serialPortId = (CommPortIdentifier)enumComm.nextElement( ); // get next port identifier
+            CommPortIdentifier serialPortId = (CommPortIdentifier)enumComm.nextElement( ); // get next port identifier
 
             // Unlike openPort, this has no null checks on the identifier or its name.
             if ( serialPortId.getName().equals(portName) ) {
@@ -178,7 +180,7 @@ public class Communication {
         enumComm = CommPortIdentifier.getPortIdentifiers( ); // get identifiers of all ports
 
         while(enumComm.hasMoreElements( )) {
-            serialPortId = (CommPortIdentifier) enumComm.nextElement( ); // get next port identifier
+            CommPortIdentifier serialPortId = (CommPortIdentifier) enumComm.nextElement( ); // get next port identifier
 
             // Only serial ports are listed, so the box count can be compared with the serial-only
             // count in updatePorts.
@@ -210,7 +212,7 @@ public class Communication {
         int numberOfPorts = 0;
 
         while ( enumComm.hasMoreElements( ) ) {
-            serialPortId = (CommPortIdentifier)enumComm.nextElement( ); // get next port identifier
+            CommPortIdentifier serialPortId = (CommPortIdentifier)enumComm.nextElement( ); // get next port identifier
 
             if ( serialPortId!=null && serialPortId.getPortType() == CommPortIdentifier.PORT_SERIAL ) { // check for serial port type
                 numberOfPorts++;
@@ -224,7 +226,7 @@ public class Communication {
             enumComm=CommPortIdentifier.getPortIdentifiers( ); // get identifiers of all ports
 
             while(enumComm.hasMoreElements( )) {
-                serialPortId = (CommPortIdentifier) enumComm.nextElement( ); // get next port identifier
+                CommPortIdentifier serialPortId = (CommPortIdentifier) enumComm.nextElement( ); // get next port identifier
 
                 if (serialPortId.getPortType() == CommPortIdentifier.PORT_SERIAL) { // check for serial port type
                     boolean alreadyKnown = false;
@@ -283,6 +285,7 @@ public class Communication {
             outputStream.close();
         } catch (IOException e) {
             System.out.println("Fehler beim Senden");
+            return false;
         }
         return true;
     }
@@ -338,7 +341,7 @@ public class Communication {
         }
         char[] charArray = new char[data.length];
         for (int i=0; i<data.length;i++){
-            charArray[i]=(char)data[i];
+            charArray[i]=(char)(data[i]&0xFF);
         }
         return charArray;
 
@@ -383,7 +386,8 @@ public class Communication {
      * @return  serial port name
      */
     public static String getSelectedPortName(){
-        // Empty string if no port has been scanned yet.
+        // Empty string if no port has been opened yet; after a failed open, the last port that
+        // open looked at.
         String name = "";
         if(serialPortId != null)
             name= serialPortId.getName();
@@ -405,6 +409,7 @@ public class Communication {
      */
     public static void setDefault(){
         boolean portFound = false;
+        CommPortIdentifier serialPortId = null;
         enumComm=CommPortIdentifier.getPortIdentifiers( ); // get identifiers of all ports
         // Stops at the first serial identifier in enumeration order and takes its name as the
         // default.

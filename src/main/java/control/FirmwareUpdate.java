@@ -28,7 +28,7 @@ public class FirmwareUpdate implements Runnable {
      * checks it.
      */
     private boolean debug = false;
-    private Thread thread = null;
+    private volatile Thread thread = null;
     private FwUpdateProcess panel;
     private String comPort;
     private String fileName;

@@ -38,7 +38,7 @@ public class Receiver {
         }
         ArrayList<Byte> buffer = new ArrayList<>();
         for(int i=0;i<length;i++){
-            if(!processing&&byteArray[i]==(byte)0x24){
+            if(!processing&&!startToRead&&byteArray[i]==(byte)0x24){
                 startToRead = true;
                 buffer.add(byteArray[i]);
             }

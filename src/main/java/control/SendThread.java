@@ -5,8 +5,8 @@ import control.comactions.Ping;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.swing.JOptionPane;
 
@@ -23,11 +23,11 @@ public class SendThread implements Runnable{
     /**
      * thread is also the stop flag: stop() nulls it, and run() exits at its next loop check.
      */
-    private Thread thread = null;
+    private volatile Thread thread = null;
     public Thread getThread() {
         return thread;
     }
-    private boolean streamingLiveData = false;
+    private volatile boolean streamingLiveData = false;
     private Action pingThread;
     private WindowFrame mainFrame;
     private Queue<Action> threadQueue;
@@ -43,11 +43,16 @@ public class SendThread implements Runnable{
      * Upper bound on attempts per queued action in run().
      */
     private int DELAY_COUNT = 20; // Anzahl der Abfragen
+    /**
+     * One command and its reply at a time on the port: stop() runs the queued actions on its
+     * caller's thread while the send thread may still be in the middle of one.
+     */
+    private static final Object PORT = new Object();
 
     public SendThread(WindowFrame window) {               
         mainFrame = window;
         pingThread = new Ping(mainFrame);   
-        threadQueue = new LinkedList<>();
+        threadQueue = new ConcurrentLinkedQueue<>();
     }
 
     @Override
@@ -235,53 +240,55 @@ public class SendThread implements Runnable{
      * and stops early once a whole frame has arrived. The result may be partial or empty.
      */
     public Byte[] sendCommandAndReceive(byte[] send){
-        Byte[] newArray;
+        synchronized (PORT) {
+            Byte[] newArray;
         
-        Receiver receive = new Receiver();
+            Receiver receive = new Receiver();
         
         
-        boolean isFinished = false;
-        int exitCounter = 0;
+            boolean isFinished = false;
+            int exitCounter = 0;
         
-        // sendMessagetoPort returns false only when the port is closed; the loop below then does
-        // not run and an empty array comes back.
-        if (!Communication.sendMessagetoPort(send)) {
-            if(PanelContent.getLang() == Language.GERMAN){
-                JOptionPane.showMessageDialog(
-                        mainFrame.getMainPanel(), 
-                        "Anschluss kann nicht geöffnet werden.", 
-                        "Fehler!", 
-                        JOptionPane.ERROR_MESSAGE);
+            // sendMessagetoPort returns false when the port is closed, and then the loop below does
+            // not run and an empty array comes back; or when writing fails.
+            if (!Communication.sendMessagetoPort(send)) {
+                if(PanelContent.getLang() == Language.GERMAN){
+                    JOptionPane.showMessageDialog(
+                            mainFrame.getMainPanel(), 
+                            "Anschluss kann nicht geöffnet werden.", 
+                            "Fehler!", 
+                            JOptionPane.ERROR_MESSAGE);
+                }
+                else{
+                    JOptionPane.showMessageDialog(
+                            mainFrame.getMainPanel(), 
+                            "Could  not open port.", 
+                            "Error!", 
+                            JOptionPane.ERROR_MESSAGE);                
+                }
             }
-            else{
-                JOptionPane.showMessageDialog(
-                        mainFrame.getMainPanel(), 
-                        "Could  not open port.", 
-                        "Error!", 
-                        JOptionPane.ERROR_MESSAGE);                
-            }
-        }
-        ArrayList<Byte> receivedCommand = new ArrayList<>();
-        // The 256 limit is checked before each read, so the last chunk can take the total past
-        // 256.
-        while(Communication.isSerialPortOpen && receivedCommand.size() < 256 && exitCounter < 10){
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException ex) { }
-            byte[] receiveArray = Communication.getDataFromPort();
-            newArray = receive.processArray(receiveArray);
-            receivedCommand.addAll(Arrays.asList(newArray));
-            isFinished = receive.isFinished();
-            if(isFinished){
-                exitCounter = 10;
-            }
-            else{
-                exitCounter++;
+            ArrayList<Byte> receivedCommand = new ArrayList<>();
+            // The 256 limit is checked before each read, so the last chunk can take the total past
+            // 256.
+            while(Communication.isSerialPortOpen && receivedCommand.size() < 256 && exitCounter < 10){
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ex) { }
+                byte[] receiveArray = Communication.getDataFromPort();
+                newArray = receive.processArray(receiveArray);
+                receivedCommand.addAll(Arrays.asList(newArray));
+                isFinished = receive.isFinished();
+                if(isFinished){
+                    exitCounter = 10;
+                }
+                else{
+                    exitCounter++;
+                }  
             }  
-        }  
-        newArray = new Byte[receivedCommand.size()];
-        receivedCommand.toArray(newArray);
-        return newArray;
+            newArray = new Byte[receivedCommand.size()];
+            receivedCommand.toArray(newArray);
+            return newArray;
+        }
     }
 
     /**
@@ -289,49 +296,51 @@ public class SendThread implements Runnable{
      * at most.
      */
     public Byte[] sendReceiverScan(byte[] send){
-        Byte[] newArray;
+        synchronized (PORT) {
+            Byte[] newArray;
         
-        Receiver receive = new Receiver();
+            Receiver receive = new Receiver();
         
         
-        boolean isFinished = false;
-        int exitCounter = 0;
+            boolean isFinished = false;
+            int exitCounter = 0;
         
-        if (!Communication.sendMessagetoPort(send)) {
-            if(PanelContent.getLang() == Language.GERMAN){
-                JOptionPane.showMessageDialog(
-                        mainFrame.getMainPanel(), 
-                        "Anschluss kann nicht geöffnet werden.", 
-                        "Fehler!", 
-                        JOptionPane.ERROR_MESSAGE);
+            if (!Communication.sendMessagetoPort(send)) {
+                if(PanelContent.getLang() == Language.GERMAN){
+                    JOptionPane.showMessageDialog(
+                            mainFrame.getMainPanel(), 
+                            "Anschluss kann nicht geöffnet werden.", 
+                            "Fehler!", 
+                            JOptionPane.ERROR_MESSAGE);
+                }
+                else{
+                    JOptionPane.showMessageDialog(
+                            mainFrame.getMainPanel(), 
+                            "Could  not open port.", 
+                            "Error!", 
+                            JOptionPane.ERROR_MESSAGE);                
+                }
             }
-            else{
-                JOptionPane.showMessageDialog(
-                        mainFrame.getMainPanel(), 
-                        "Could  not open port.", 
-                        "Error!", 
-                        JOptionPane.ERROR_MESSAGE);                
-            }
-        }
-        ArrayList<Byte> receivedCommand = new ArrayList<>();
-        while(Communication.isSerialPortOpen && receivedCommand.size() < 256 && exitCounter < 50){
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException ex) { }  
-            byte[] receiveArray = Communication.getDataFromPort();
-            newArray = receive.processArray(receiveArray);
-            receivedCommand.addAll(Arrays.asList(newArray));
-            isFinished = receive.isFinished();
-            if(isFinished){
-                exitCounter = 50;
-            }
-            else{
-                exitCounter++;
+            ArrayList<Byte> receivedCommand = new ArrayList<>();
+            while(Communication.isSerialPortOpen && receivedCommand.size() < 256 && exitCounter < 50){
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ex) { }  
+                byte[] receiveArray = Communication.getDataFromPort();
+                newArray = receive.processArray(receiveArray);
+                receivedCommand.addAll(Arrays.asList(newArray));
+                isFinished = receive.isFinished();
+                if(isFinished){
+                    exitCounter = 50;
+                }
+                else{
+                    exitCounter++;
+                }  
             }  
-        }  
-        newArray = new Byte[receivedCommand.size()];
-        receivedCommand.toArray(newArray);
-        return newArray;
+            newArray = new Byte[receivedCommand.size()];
+            receivedCommand.toArray(newArray);
+            return newArray;
+        }
     }
     
     public boolean isStreamingLiveData() {

@@ -76,6 +76,8 @@ public class GetReceiverData extends Action {
 				}
 			}
 
+		} else {
+			return false;
 		}
 
 		mainFrame.getMainPanel().refresh();

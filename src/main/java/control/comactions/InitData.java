@@ -112,6 +112,8 @@ public class InitData extends Action {
 						return false;
 					}
 				}
+			} else {
+				return false;
 			}
 		} else {
 			return false;
@@ -128,9 +130,9 @@ public class InitData extends Action {
 	private boolean fillMaps(int count, Data dataSet, SendThread thread) {
 		Transmitter transmit = new Transmitter();
 		int retry = 0;
-		Byte[] data = thread.sendCommandAndReceive(transmit.getInitData(count));
 
 		while (retry < 3) {
+			Byte[] data = thread.sendCommandAndReceive(transmit.getInitData(count));
 			if (data.length > 0) {
 				Checksum check = new Checksum(data);
 				if (check.isValid()) {
@@ -170,7 +172,7 @@ public class InitData extends Action {
 					return true;
 				}
 			}
-			// an invalid checksum counts as a failed attempt too
+			// an empty reply or an invalid checksum counts as a failed attempt; the next one asks again
 			retry++;
 		}
 

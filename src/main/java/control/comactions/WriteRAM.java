@@ -27,7 +27,8 @@ public class WriteRAM extends Action {
 			short start = dataSet.getSETUPBASE();
 			short end = (short) (50 + dataSet.getSETUPBASE());
 			for (int i = dataSet.getSETUPBASE(); i < dataSet.getDataLength() + dataSet.getSETUPBASE(); i++) {
-				if (i % (50 + dataSet.getSETUPBASE()) == 0 && i != 0 || i == dataSet.getDataLength()) {
+				if (i == end) {
+					success = false;
 					final Byte[] data = thread.sendCommandAndReceive(transmit.writeEEP(dataSet, start, end));
 					if (data.length == 2) {
 						if (data[0] == 0x24 && data[1] == 0x53) {

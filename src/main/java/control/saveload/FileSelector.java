@@ -61,9 +61,9 @@ public class FileSelector {
 			final Bitmap image = new Bitmap(mainFrame.getGT5().getData().getBitmapArray());
 			final byte[] datei = image.getBitmapAsByteArray();
 			if (datei.length > 0) {
-				final FileOutputStream outStream = new FileOutputStream(path);
-				outStream.write(datei);
-				outStream.close();
+				try (final FileOutputStream outStream = new FileOutputStream(path)) {
+					outStream.write(datei);
+				}
 				if (PanelContent.getLang() == Language.GERMAN) {
 					JOptionPane.showMessageDialog(mainFrame, "Daten wurden gesichert.", "", JOptionPane.INFORMATION_MESSAGE);
 				} else {
@@ -119,7 +119,7 @@ public class FileSelector {
 				}
 				if (saveFile != null && check == JFileChooser.APPROVE_OPTION) {
 					String path = saveFile.getAbsolutePath();
-					if (!path.endsWith(".gt5")) {
+					if (!path.toLowerCase().endsWith(".gt5")) {
 						path = path.concat(".gt5");
 					}
 					fileText.setText(path);
@@ -241,6 +241,7 @@ public class FileSelector {
 									success = false;
 								}
 							}
+							reader.close();
 						} catch (final Exception ex) {
 							success = false;
 						}

@@ -80,7 +80,7 @@ public class LoadProcess {
 												JOptionPane.ERROR_MESSAGE);
 			}
 			return false;
-		} catch (final XMLStreamException ex) {
+		} catch (final XMLStreamException | NumberFormatException ex) {
 			if (PanelContent.getLang() == Language.GERMAN) {
 				JOptionPane.showMessageDialog(	mainFrame, "<html>Dies ist keine g\u00fcltige GT5"
 														+ "<br>Setup Datei.</html>", "Fehler!",
@@ -96,7 +96,7 @@ public class LoadProcess {
 
 	private boolean openFile() throws FileNotFoundException, XMLStreamException {
 		boolean success = false;
-		if (!fileSource.getText().endsWith(".gt5")) {
+		if (!fileSource.getText().toLowerCase().endsWith(".gt5")) {
 			return false;
 		}
 		final File loadFile = new File(fileSource.getText());

@@ -64,9 +64,9 @@ public class SaveProcess {
 
     private boolean saveFile() {
         try {
-            // Adds the extension only once, so "setup" becomes "setup.gt5". The field itself is
-            // updated, so later calls see the suffixed name.
-            if (!fileSource.endsWith(".gt5")) {
+            // Adds the extension only once, so "setup" becomes "setup.gt5" and "SETUP.GT5" stays as
+            // it is. The field itself is updated, so later calls see the suffixed name.
+            if (!fileSource.toLowerCase().endsWith(".gt5")) {
                 fileSource = fileSource.concat(".gt5");
             }
             File saveFile = new File(fileSource);
