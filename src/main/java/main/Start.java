@@ -49,7 +49,7 @@ public class Start {
             try {
                 // If Nimbus cannot be loaded, the failure is ignored and the default look and feel
                 // stays.
-                UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+                UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
             } catch (ClassNotFoundException ex) {
             } catch (InstantiationException ex) {
             } catch (IllegalAccessException ex) {

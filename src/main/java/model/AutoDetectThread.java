@@ -22,7 +22,7 @@ public class AutoDetectThread implements Runnable {
      * This field doubles as the run flag. After stop() clears it, the polling loop ends within
      * about a second, and nothing is shown or stored.
      */
-    private Thread thread = null;
+    private volatile Thread thread = null;
     private JDialog thisDialog;
     private JComboBox comPortSelectBox;
     private WindowFrame mainFrame;
@@ -52,8 +52,10 @@ public class AutoDetectThread implements Runnable {
                 JOptionPane.showMessageDialog(mainFrame, "New port detected: " + comPortSelectBox.getSelectedItem(), "", JOptionPane.INFORMATION_MESSAGE);
             }
             try {
-                // The port is saved as defaultPort, which Start reads at the next launch.
+                // The port is saved as defaultPort, which Start reads at the next launch. A missing
+                // file is created first.
                 File iniFile = new File("gt5.ini");
+                iniFile.createNewFile();
                 Wini ini = new Wini(iniFile);
                 ini.put("GT5_config", "defaultPort", comPortSelectBox.getSelectedItem());
                 ini.store();

@@ -130,9 +130,7 @@ public class Bitmap {
         int colorDepth = (inArray[28] & 0xFF) + (inArray[29] << 8 & 0xFF00);
         // Depths 1 to 7 are read as indexed colour. Any other depth takes the byte-per-channel
         // branch.
-        if (colorDepth < 8 && colorDepth > 0) {
-            indexedColor = true;
-        }
+        indexedColor = colorDepth < 8 && colorDepth > 0;
 
         if (DEBUG) {
             System.out.println("colorDepth = " + colorDepth);
@@ -171,7 +169,7 @@ public class Bitmap {
         if (indexedColor) {
             int pixelPerBit = 8 / colorDepth;
             int numberOfColumns = width / pixelPerBit;
-            if (width / pixelPerBit % 8 != 0) {
+            if (width % pixelPerBit != 0) {
                 ++numberOfColumns;
             }
             while (heightCount < (height + 1)) {

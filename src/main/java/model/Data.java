@@ -123,7 +123,7 @@ public class Data {
 
 	public boolean compareAndValidateData(WindowFrame mainFrame, Data data) {
 
-		for (int i = 2; i < minValue.length; i++) {
+		for (int i = SETUPBASE; i < minValue.length + SETUPBASE; i++) {
 
 			if (i == 67) {
 				if (data.getValue(i) > 0) {

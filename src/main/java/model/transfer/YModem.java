@@ -2,6 +2,7 @@ package model.transfer;
 
 import control.Communication;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -48,6 +49,7 @@ public class YModem {
 	public YModem() {
 		inStream = System.in;
 		outStream = System.out;
+		progressBar = new JProgressBar();
 	}
 
 	/**
@@ -184,15 +186,17 @@ public class YModem {
 						character = getchar();
 					errorcount++;
 				}
+				error = character != 0x06;
 			} else {  // for block0 or block1 having GT51
 				errorcount=0;
 				while (character!=0x43 && errorcount<MAXERRORS) {
 					character=getchar();
 					errorcount++;
 				}
+				error = character != 0x43;
 			}
 
-			if (errorcount == MAXERRORS) {
+			if (error) {
 				if (debug) System.out.println("Abort!");
 				error=true;
 			}
@@ -223,7 +227,7 @@ public class YModem {
 				character=getchar();
 				errorcount++;
 			}
-			if (errorcount == MAXERRORS)
+			if (character != ACK)
 				error = true;
 		}
 
@@ -235,7 +239,7 @@ public class YModem {
 				character = getchar();
 				errorcount++;
 			}
-			if (errorcount == MAXERRORS)
+			if (character != 0x43)
 				error = true;
 		}
 
@@ -300,11 +304,16 @@ public class YModem {
 	}
 
 	/**
-	 * Attention: This function may block the thread if there's no connection to a car, port expired or is not opened
+	 * Attention: This function may block the thread if there's no connection to a car, port expired or is not opened.
+	 * The end of the stream is an error, as no further character can come.
 	 */
 	protected byte getchar() throws IOException {
-		if (inStream != null)
-			return (byte)inStream.read();
+		if (inStream != null) {
+			int c = inStream.read();
+			if (c < 0)
+				throw new EOFException();
+			return (byte)c;
+		}
 		return 0;
 	}
 
