@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.border.BevelBorder;
 
@@ -2129,13 +2130,13 @@ private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRS
     }
 
     /**
-     * Opens the bitmap help dialog on a new thread when help is switched on. Switching it off does
-     * nothing here and does not close an open dialog.
+     * Opens the bitmap help dialog later on the event thread when help is switched on. Switching
+     * it off does nothing here and does not close an open dialog.
      */
     @Override
     public void setHelpEnabled(boolean helpEnabled) {
         if (helpEnabled) {
-            Thread infoThread = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
                     JDialog dialog = new InfoDialog(mainFrame, true, InfoDialogTypes.BITMAP);
@@ -2144,9 +2145,7 @@ private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRS
                     dialog.setVisible(true);
                 }
             });
-            infoThread.start();
-            // Runs right after start(), so the cursor is reset before the dialog appears, not when
-            // it closes.
+            // The cursor is reset before the dialog appears, not when it closes.
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }
     }

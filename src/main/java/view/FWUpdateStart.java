@@ -35,6 +35,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 import org.ini4j.Wini;
@@ -72,7 +73,7 @@ public class FWUpdateStart extends CenterPanel {
 
         // Until this runs, highestPane is 0 and both arrows stay hidden, so no arrow handler can
         // index paneMap with 0.
-        Thread showscreen = new Thread(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
                 // 400 sits above every layer the tabs were added on (0, 100, 200, 300), so the
@@ -85,7 +86,6 @@ public class FWUpdateStart extends CenterPanel {
                 pfeilRechts.setVisible(true);
             }
         });
-        showscreen.start();
     }
 
     private void initBackground() {
@@ -459,7 +459,8 @@ public class FWUpdateStart extends CenterPanel {
         final CenterPanel center = this;
 
         if (label.isEnabled()) {
-            Thread clickButton = new Thread(new Runnable() {
+            // Runs at once on the event thread, so a second click sees the step the first reached.
+            Runnable clickButton = new Runnable() {
 
                 public void run() {
                     // Any step after the first can go back.
@@ -486,14 +487,17 @@ public class FWUpdateStart extends CenterPanel {
 
                     repaint();
 
-                    // Entering step 4 is what starts updater. This happens after the pane switch
-                    // and repaint.
+                    // Entering step 4 is what starts an updater on the chosen port and file. This
+                    // happens after the pane switch and repaint.
                     if (highestPane > 3) {
+                        updater = new FirmwareUpdate((String) comPortSelectBox.getSelectedItem(),
+                                fileLocationTextField.getText(), fwUpdatePanel1, mainFrame);
+                        fwUpdatePanel1.setUpdater(updater);
                         updater.start();
                     }
                 }
-            });
-            clickButton.start();
+            };
+            clickButton.run();
         }
     }
 
@@ -505,14 +509,14 @@ public class FWUpdateStart extends CenterPanel {
         final CenterPanel center = this;
 
         if (label.isEnabled()) {
-            Thread clickButton = new Thread(new Runnable() {
+            Runnable clickButton = new Runnable() {
 
                 public void run() {
                     label.activateFill();
                     repaint();
                 }
-            });
-            clickButton.start();
+            };
+            clickButton.run();
         }
     }
 
@@ -520,14 +524,14 @@ public class FWUpdateStart extends CenterPanel {
         final Arrow label = (Arrow)evt.getSource();
 
         if (label.isEnabled()) {
-            Thread clickButton = new Thread(new Runnable() {
+            Runnable clickButton = new Runnable() {
 
                 public void run() {
                     label.activateFill();
                     repaint();
                 }
-            });
-            clickButton.start();
+            };
+            clickButton.run();
         }
     }
 
@@ -539,7 +543,7 @@ public class FWUpdateStart extends CenterPanel {
         final Arrow label = (Arrow)evt.getSource();
 
         if (label.isEnabled()) {
-            Thread clickButton = new Thread(new Runnable() {
+            Runnable clickButton = new Runnable() {
 
                 public void run() {
                     // Leaving any step stops a non-null updater, so going back from step 4 ends
@@ -566,8 +570,8 @@ public class FWUpdateStart extends CenterPanel {
                     }
                     repaint();
                 }
-            });
-            clickButton.start();
+            };
+            clickButton.run();
         }
     }
 

@@ -25,6 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 import view.components.GradientPanel;
@@ -82,6 +83,7 @@ public class LoadPanel extends CenterPanel {
         // file again. The checkboxes come back all selected and loadOptions comes back as 0x3F.
         super(mainFrame);
         initComponents();
+        initLanguage();
         loadFileLocationTextField.setText(fileLocation);
         load();
      }
@@ -490,6 +492,8 @@ public class LoadPanel extends CenterPanel {
             load = new LoadProcess(mainFrame, loadFileLocationTextField, 
                                    loadCommentPane, jLabel4, jLabel5, 
                                    jLabel8, jLabel7);
+            // A file that fails to process leaves the load button disabled, even after a good one.
+            loadButton.setEnabled(false);
             if(load.process()){
                 loadButton.setEnabled(true);
                 repaint();
@@ -582,15 +586,15 @@ public class LoadPanel extends CenterPanel {
     }
     
     /**
-     * Shows the help dialog on a new thread. The dialog is modal, so setVisible blocks that thread
-     * until it is closed, while this method returns at once and resets the frame cursor. With
-     * helpEnabled false nothing happens.
+     * Shows the help dialog later on the event thread. The dialog is modal, so setVisible blocks
+     * there until it is closed, while this method returns at once and resets the frame cursor.
+     * With helpEnabled false nothing happens.
      */
     @Override
     public void setHelpEnabled(boolean helpEnabled){
         if(helpEnabled){
             //Display the help information for loading a file.
-            Thread infoThread = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
 
                 @Override
                 public void run() {
@@ -604,7 +608,6 @@ public class LoadPanel extends CenterPanel {
                     dialog.setVisible(true);
                 }
             });
-            infoThread.start();
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }
     }

@@ -31,6 +31,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.border.BevelBorder;
 
@@ -1062,13 +1063,13 @@ public class MainPanel extends CenterPanel {
     }
     
     /**
-     * The help dialog is modal, so it is shown from its own thread and this call returns at once.
-     * The cursor goes back to the default right after.
+     * The help dialog is modal, so it is shown later on the event thread and this call returns at
+     * once. The cursor goes back to the default right after.
      */
     @Override
     public void setHelpEnabled(boolean helpEnabled) {
         if (helpEnabled) {
-            Thread infoThread = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     JDialog dialog = new MainPanel1(mainFrame, true);
                     setHelpDialog(dialog);
@@ -1076,7 +1077,6 @@ public class MainPanel extends CenterPanel {
                     dialog.setVisible(true);
                 }
             });
-            infoThread.start();
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }
     }

@@ -33,6 +33,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 import model.Bitmap;
@@ -322,11 +323,13 @@ public class SaveLoadBitmapPanel extends CenterPanel {
                 } else {
                     // ImageIO.read returns null when no installed reader recognises the file, so
                     // this branch covers unsupported formats rather than I/O failures. The
-                    // rejected path is cleared from the field.
+                    // rejected path is cleared from the field, with the preview and Load.
                     JOptionPane.showMessageDialog(this, "<html>Could not open file. Graphic must be<br>.bmp image with 90x16 pixels!</html>",
                                                   "",
                                                   JOptionPane.ERROR_MESSAGE);
                     loadFileLocationTextField1.setText("");
+                    imagePreviewLabel.setIcon(null);
+                    loadButton1.setEnabled(false);
                 }
             } catch (IOException ex) {
                 // A read failure keeps the path in the field and leaves the previous preview and
@@ -347,7 +350,7 @@ public class SaveLoadBitmapPanel extends CenterPanel {
      * @return               the resized copy of the original image
      */
     private BufferedImage createResizedCopy(Image originalImage, int scaledWidth, int scaledHeight, boolean preserveAlpha) {
-        int imageType = preserveAlpha ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB;
+        int imageType = preserveAlpha ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
         BufferedImage scaledBI = new BufferedImage(scaledWidth, scaledHeight, imageType);
         Graphics2D g = scaledBI.createGraphics();
         if (preserveAlpha) {
@@ -420,6 +423,7 @@ public class SaveLoadBitmapPanel extends CenterPanel {
             // The path is cleared after both success and failure, so another load needs a new file
             // choice.
             loadFileLocationTextField1.setText("");
+            loadButton1.setEnabled(false);
         }
     }
 
@@ -474,9 +478,9 @@ public class SaveLoadBitmapPanel extends CenterPanel {
 
         if (helpEnabled) {
             // The InfoDialog is created modal, so setVisible blocks until it closes. Showing it
-            // from a new thread lets this method return and reset the cursor at once, not after
-            // the dialog is dismissed.
-            Thread infoThread = new Thread(new Runnable() {
+            // later on the event thread lets this method return and reset the cursor at once, not
+            // after the dialog is dismissed.
+            SwingUtilities.invokeLater(new Runnable() {
 
                 @Override
                 public void run() {
@@ -488,7 +492,6 @@ public class SaveLoadBitmapPanel extends CenterPanel {
                 }
             });
 
-            infoThread.start();
 
             // reset cursor
             mainFrame.setCursor(Cursor.getDefaultCursor());

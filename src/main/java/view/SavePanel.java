@@ -29,6 +29,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import view.components.GradientPanel;
 import view.help.InfoDialog;
@@ -204,12 +205,12 @@ public class SavePanel extends CenterPanel {
     }
 
     /**
-     * Shows the help dialog on its own thread, as the dialog is modal.
+     * Shows the help dialog later on the event thread, as the dialog is modal.
      */
     @Override
     public void setHelpEnabled(boolean helpEnabled) {
         if (helpEnabled) {
-            Thread infoThread = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
                     JDialog dialog = new InfoDialog(mainFrame, true, InfoDialogTypes.SAVE);
@@ -218,7 +219,6 @@ public class SavePanel extends CenterPanel {
                     dialog.setVisible(true);
                 }
             });
-            infoThread.start();
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }
     }

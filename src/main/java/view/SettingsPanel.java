@@ -24,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import model.AutoDetectThread;
 
@@ -274,12 +275,12 @@ public class SettingsPanel extends CenterPanel {
     }
 
     /**
-     * Shows the help dialog on its own thread, as the dialog is modal.
+     * Shows the help dialog later on the event thread, as the dialog is modal.
      */
     @Override
     public void setHelpEnabled(boolean helpEnabled) {
         if (helpEnabled) {
-            Thread infoThread = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
                     JDialog dialog = new InfoDialog(mainFrame, true, InfoDialogTypes.SETTINGS);
@@ -288,7 +289,6 @@ public class SettingsPanel extends CenterPanel {
                     dialog.setVisible(true);
                 }
             });
-            infoThread.start();
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }
     }

@@ -26,6 +26,10 @@ import view.speechpack.PanelContent;
 public class AdjustmentSpinner extends JSpinner {
 
 	private ThreadQueue queue;
+	/**
+	 * One timer thread for every spinner's delayed writes.
+	 */
+	private static final Timer TIMER = new Timer(true);
 	private JSlider referencedSlider;
 	private String command;
 	private WindowFrame mainFrame;
@@ -228,8 +232,7 @@ public class AdjustmentSpinner extends JSpinner {
 
 			if (action != null) {
 				queue = new ThreadQueue(action, mainFrame);
-				Timer timer = new Timer();
-				timer.schedule(queue, 100);
+				TIMER.schedule(queue, 100);
 			}
 			if (swashGraphic != null)
 				repaintSwashPlateGraphic(swashType, value);

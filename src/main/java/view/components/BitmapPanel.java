@@ -112,8 +112,10 @@ public class BitmapPanel extends JPanel {
 
         letter = eraser;
 
-        erase = true;
-        changePaintColor();
+        if (!erase) {
+            erase = true;
+            changePaintColor();
+        }
     }
     // }}}
 

@@ -160,7 +160,7 @@ public class ReverseButton extends javax.swing.JLabel {
         }
 
         enabled = enable;
-
+        repaint();
     }
 
     /**

@@ -192,9 +192,9 @@ public class SwashPlateRenderer extends JPanel {
             g2d.drawLine(0, 0, 0, -SWASHBALL_DISTANCE + 1);
 
             //Channel3
-            g2d.translate(0, -DIAMETER / 2 - SWASHBALL_DISTANCE);
+            g2d.translate(DIAMETER / 2 + SWASHBALL_DISTANCE, -DIAMETER / 2 - SWASHBALL_DISTANCE);
             g2d.fillOval(-SWASHBALL_RADIUS / 2, -SWASHBALL_RADIUS / 2, SWASHBALL_RADIUS, SWASHBALL_RADIUS);
-            g2d.translate(DIAMETER / 2 + SWASHBALL_DISTANCE, 0);
+            g2d.drawLine(0, 0, -SWASHBALL_DISTANCE, 0);
             g2d.drawString("ail-r", -5, -7);
         } else {
             // Scaled by about √2 with int truncation, so for 135 at rotation 0 the corners land

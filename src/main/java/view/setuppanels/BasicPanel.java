@@ -26,6 +26,7 @@ import javax.swing.JSeparator;
 import javax.swing.JSpinner;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import model.DataTypes;
 
@@ -396,9 +397,9 @@ public class BasicPanel extends CenterPanel {
         final JLabel myLabel = (JLabel) evt.getSource();
         // Outside help mode a click on these labels does nothing.
         if (isHelpEnabled()) {
-            // The modal dialog runs on its own thread so this mouse handler returns at once
-            // instead of blocking until the dialog is closed.
-            Thread infoThread = new Thread(new Runnable() {
+            // The modal dialog is shown later on the event thread so this mouse handler returns at
+            // once instead of blocking until the dialog is closed.
+            SwingUtilities.invokeLater(new Runnable() {
 
                 public void run() {
                     JDialog dialog = new InfoDialog(mainFrame, true, labelList.get(myLabel));
@@ -408,9 +409,8 @@ public class BasicPanel extends CenterPanel {
 
                 }
             });
-            infoThread.start();
-            // Help mode is switched off as soon as the dialog thread starts, not when the dialog
-            // closes, so one click opens one help page.
+            // Help mode is switched off before the dialog opens, not when it closes, so one click
+            // opens one help page.
             mainFrame.getMainPanel().setHelpEnabled(false);
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }
@@ -419,7 +419,7 @@ public class BasicPanel extends CenterPanel {
     private void jLabel7MouseClicked(MouseEvent evt) {
         final ReverseButton label = (ReverseButton) evt.getSource();
         if (!isHelpEnabled()) {
-            Thread clickButton = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
 
                 public void run() {
                     // The button's enabled flag is the orientation state itself. This handler
@@ -435,7 +435,6 @@ public class BasicPanel extends CenterPanel {
                     repaint();
                 }
             });
-            clickButton.start();
         }
     }
 
@@ -530,9 +529,9 @@ public class BasicPanel extends CenterPanel {
         orientationLabel.setCursor(myCursor);
         jLabel2.setCursor(myCursor);
         // In help mode all inputs are disabled, so a click can only open a help page, not change a
-        // value or start a reset.
+        // value or start a reset. The gyro tolerance stays disabled for HW_high above 1.
         tailServoSpeedSpinner.setEnabled(!helpEnabled);
-        gyroToleranceSpinner.setEnabled(!helpEnabled);
+        gyroToleranceSpinner.setEnabled(!helpEnabled && mainFrame.getGT5().getVersion().getHW_high() <= 1);
         swashServoSpeedSpinner1.setEnabled(!helpEnabled);
         jButton1.setEnabled(!helpEnabled);
         ((ReverseButton) jLabel7).setDisabled(helpEnabled);

@@ -33,6 +33,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JSeparator;
 import javax.swing.JSpinner;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -78,6 +79,10 @@ public class RXSetupPanel extends CenterPanel{
     private HashMap<Short, JRadioButton> rxTypes;
     private HashMap<String, JLabel> checkBoxEnables;
     private HashMap<JLabel, InfoDialogTypes> labelList;
+    /**
+     * The type button of a change sent to the unit; this page is rebuilt once it is done.
+     */
+    private JRadioButton pendingType;
 
     /** Creates new form RXSetupPanel */
     public RXSetupPanel(WindowFrame mainFrame) {
@@ -997,6 +1002,7 @@ public class RXSetupPanel extends CenterPanel{
             setEnabled(true);
             mainFrame.getGT5().getData().setCurrentValue("RC_typ", Short.parseShort(button.getName()));
             if(mainFrame.getThread() != null){
+                pendingType = button;
                 mainFrame.getThread().setStreamingLiveData(false);
                 // The loop runs i = 1..7, since rxTypes has eight keys. That covers every distinct
                 // button, because keys 0 and 1 both map to the standard button.
@@ -1021,7 +1027,14 @@ public class RXSetupPanel extends CenterPanel{
                             if(i%5 == 0){
                                 newText = text+".";
                             }
-                            button.setText(newText);
+                            final String dots = newText;
+                            // the button is changed on the event thread
+                            SwingUtilities.invokeLater(new Runnable() {
+                                @Override
+                                public void run() {
+                                    button.setText(dots);
+                                }
+                            });
                             newText += ".";
                             try {
                                 Thread.sleep(250);
@@ -1166,14 +1179,14 @@ public class RXSetupPanel extends CenterPanel{
     }
 
     /**
-     * Acts only in help mode. The modal InfoDialog is shown from its own thread, so this handler
-     * returns at once and turns help mode off and resets the cursor without waiting for the dialog
-     * to close.
+     * Acts only in help mode. The modal InfoDialog is shown later on the event thread, so this
+     * handler returns at once and turns help mode off and resets the cursor without waiting for
+     * the dialog to close.
      */
     private void labelMouseClicked(MouseEvent evt){
         final JLabel myLabel = (JLabel)evt.getSource();
         if(isHelpEnabled()){
-            Thread infoThread = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
 
                 @Override
                 public void run() {
@@ -1183,7 +1196,6 @@ public class RXSetupPanel extends CenterPanel{
                     dialog.setVisible(true);
                 }
             });
-            infoThread.start();
             mainFrame.getMainPanel().setHelpEnabled(false);
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }
@@ -1465,9 +1477,10 @@ public class RXSetupPanel extends CenterPanel{
 
     /**
      * In help mode, the hand cursor marks the labels that open help, and the editable controls are
-     * disabled; leaving help mode enables them again. Bind is enabled only for types 2 and 3, and
-     * each gain label only while its fixed flag is 0, so a fixed tail gain label stays disabled.
-     * The standard receiver button is never enabled here.
+     * disabled; leaving help mode enables them again, but for those the receiver type or a
+     * pending type change disables. Bind is enabled only for types 2 and 3, failsafe positions for
+     * all but type 0, and each gain label only while its fixed flag is 0, so a fixed tail gain
+     * label stays disabled. The standard receiver button is never enabled here.
      */
     @Override
     public void setHelpEnabled(boolean helpEnabled){
@@ -1488,7 +1501,7 @@ public class RXSetupPanel extends CenterPanel{
         fsButton.setEnabled(!helpEnabled);
         holdButton.setEnabled(!helpEnabled);
         failSafeTime.setEnabled(!helpEnabled);
-        fsPositionButton.setEnabled(!helpEnabled);
+        fsPositionButton.setEnabled(!helpEnabled && mainFrame.getGT5().getData().getValue("RC_typ") != 0);
         if(mainFrame.getGT5().getData().getValue("RC_typ") == 2 || mainFrame.getGT5().getData().getValue("RC_typ") == 3){
             bindButton.setEnabled(!helpEnabled);
         }
@@ -1529,6 +1542,18 @@ public class RXSetupPanel extends CenterPanel{
         jProgressBar10.setEnabled(!helpEnabled);
         jProgressBar11.setEnabled(!helpEnabled);
         jProgressBar12.setEnabled(!helpEnabled);
+        // What types 0 and 1 or a pending type change keep disabled stays so.
+        if(mainFrame.getGT5().getData().getValue("RC_typ") == 0 || mainFrame.getGT5().getData().getValue("RC_typ") == 1){
+            setLifeBarsEnabled(false);
+        }
+        if(!helpEnabled && pendingType != null){
+            setEnabled(true);
+            for (short i = 1; i < rxTypes.size(); i++) {
+                if(!rxTypes.get(i).equals(pendingType)){
+                    rxTypes.get(i).setEnabled(false);
+                }
+            }
+        }
     }
     
     /**

@@ -20,6 +20,7 @@ import javax.swing.JSpinner;
 import javax.swing.JToggleButton;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import model.DataTypes;
 
@@ -567,10 +568,10 @@ public class RegulationSetupPanel extends CenterPanel {
 
 	// Clicks do nothing outside help mode. The labels only open an info dialog.
 	if (isHelpEnabled()) {
-	    Thread infoThread = new Thread(new Runnable() {
+	    SwingUtilities.invokeLater(new Runnable() {
 		@Override
 		public void run() {
-		    // The dialog is modal and shown on its own thread. labelList.get returns null for any
+		    // The dialog is modal and shown after this handler. labelList.get returns null for any
 		    // label not in the map, but only the eleven mapped labels have click listeners.
 		    JDialog dialog = new InfoDialog(mainFrame, true, labelList.get(myLabel));
 		    dialog.setLocationRelativeTo(mainFrame);
@@ -579,10 +580,9 @@ public class RegulationSetupPanel extends CenterPanel {
 		}
 	    });
 
-	    infoThread.start();
 
-	    // Help mode lasts for one click. It is switched off on the main panel right after the
-	    // dialog thread starts, not when the dialog closes.
+	    // Help mode lasts for one click. It is switched off on the main panel before the dialog
+	    // opens, not when it closes.
 	    mainFrame.getMainPanel().setHelpEnabled(false);
 	    mainFrame.setCursor(Cursor.getDefaultCursor());
 	}

@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import model.DataTypes;
 
@@ -408,7 +409,7 @@ public class SensorSetupPanel extends CenterPanel {
         final ReverseButton label = (ReverseButton) evt.getSource();
         // While help mode is on, a click must not flip the sensor direction.
         if (!helpEnabled) {
-            Thread clickButton = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
 
                 @Override
                 public void run() {
@@ -420,7 +421,6 @@ public class SensorSetupPanel extends CenterPanel {
                 
             });
 
-            clickButton.start();
         }
     }
 
@@ -432,9 +432,9 @@ public class SensorSetupPanel extends CenterPanel {
     public void setHelpEnabled(boolean helpEnabled){
         // Passing false does nothing here; only true opens the help.
         if (helpEnabled){
-            // The dialog is modal, so setVisible blocks until it is closed. Running it on its own
-            // thread lets this method return at once.
-            Thread infoThread = new Thread(new Runnable () {
+            // The dialog is modal, so setVisible blocks until it is closed. Showing it later on the
+            // event thread lets this method return at once.
+            SwingUtilities.invokeLater(new Runnable () {
                 @Override
                 public void run () {
                     JDialog dialog = new InfoDialog(mainFrame, true, InfoDialogTypes.SENSORS);
@@ -446,9 +446,7 @@ public class SensorSetupPanel extends CenterPanel {
                 }
             });
             
-            infoThread.start ();
-            // The cursor is reset right after the thread starts, without waiting for the dialog to
-            // appear.
+            // The cursor is reset at once, without waiting for the dialog to appear.
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }
     }

@@ -30,6 +30,7 @@ import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import model.DataTypes;
 
@@ -955,18 +956,17 @@ public class ServoSetupPanel1 extends CenterPanel {
 
     /**
      * Ignored in help mode. Otherwise it flips the enabled state of the clicked reverse button,
-     * the state its stored direction was mapped to, and repaints on a separate thread.
+     * the state its stored direction was mapped to, and repaints, on the event thread.
      */
     private void jLabel17MouseClicked(MouseEvent evt) {
         final ReverseButton label = (ReverseButton)evt.getSource();
         if (!helpEnabled) {
-            Thread clickButton = new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     label.setEnabled(!label.isEnabled());
                     repaint();
                 }
             });
-            clickButton.start();
         }
     }
 
@@ -989,7 +989,7 @@ public class ServoSetupPanel1 extends CenterPanel {
 
     /**
      * Converts a data-sheet speed into the delay spinner's unit, ms per 45 degrees at the actual
-     * input voltage. The result is clamped to the range of Heck_Delay.
+     * input voltage. The result is clamped to the range of TS_Delay.
      */
     private void setSwashSpeedButton1ActionPerformed(ActionEvent evt) {
         try {
@@ -1009,10 +1009,10 @@ public class ServoSetupPanel1 extends CenterPanel {
             // which casts to Integer.MAX_VALUE and clamps to the maximum. NaN casts to 0 and
             // clamps to the minimum when that minimum is above 0. Negative inputs give a negative
             // result and clamp to the minimum.
-            if ((int) result < mainFrame.getGT5().getData().getMinValue("Heck_Delay"))
-                result = mainFrame.getGT5().getData().getMinValue("Heck_Delay");
-            else if ((int) result > mainFrame.getGT5().getData().getMaxValue("Heck_Delay"))
-                result = mainFrame.getGT5().getData().getMaxValue("Heck_Delay");
+            if ((int) result < mainFrame.getGT5().getData().getMinValue("TS_Delay"))
+                result = mainFrame.getGT5().getData().getMinValue("TS_Delay");
+            else if ((int) result > mainFrame.getGT5().getData().getMaxValue("TS_Delay"))
+                result = mainFrame.getGT5().getData().getMaxValue("TS_Delay");
             // Fractions are dropped: 90.9 becomes 90.
             tsDelaySpinner1.setValue((int) result);
 
@@ -1036,16 +1036,15 @@ public class ServoSetupPanel1 extends CenterPanel {
             } else {
                 jLabel43.setBorder(BorderFactory.createEtchedBorder(1));
                 jLabel43.setIcon(new ImageIcon(getClass().getResource("/Resources/open_lock.gif")));
-                // showMessageDialog is modal and blocks its calling thread. Calling it from a new
-                // thread lets this handler go on and enable the panel without waiting for the
-                // dialog to close.
-                final Thread resetThread = new Thread(new Runnable() {
+                // showMessageDialog is modal and blocks its calling thread. Calling it later on the
+                // event thread lets this handler go on and enable the panel without waiting for
+                // the dialog to close.
+                SwingUtilities.invokeLater(new Runnable() {
                     @Override
                     public void run() {
                         JOptionPane.showMessageDialog(mainFrame, "<html>Options on this panel allow to adjust<br>servo throw and limits for each single<br>servo.<br><br>It is highly recommended to <u>not</u><br>change these settings as long as you do not<br>get advised to do so!</html>", "Single servo adjustment", JOptionPane.WARNING_MESSAGE);
                     }
                 });
-                resetThread.start();
             }
             // Must run before lockEnabled is flipped. The old value true means the panel was
             // locked, so its controls get enabled now; false disables them again.

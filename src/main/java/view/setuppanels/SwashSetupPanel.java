@@ -28,6 +28,7 @@ import javax.swing.JSpinner;
 import javax.swing.JToggleButton;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -979,8 +980,8 @@ public class SwashSetupPanel extends CenterPanel
         final ReverseButton label = (ReverseButton) evt.getSource();
         if (!helpEnabled)
         {
-            // Flips the button's enabled flag and repaints the panel from a separate thread.
-            Thread clickButton = new Thread(new Runnable()
+            // Flips the button's enabled flag and repaints the panel on the event thread.
+            SwingUtilities.invokeLater(new Runnable()
             {
                 public void run()
                 {
@@ -988,7 +989,6 @@ public class SwashSetupPanel extends CenterPanel
                     repaint();
                 }
             });
-            clickButton.start();
         }
     }
 
@@ -1081,8 +1081,8 @@ public class SwashSetupPanel extends CenterPanel
     }// GEN-LAST:event_tsDelaySpinnerStateChanged
 
     /**
-     * Acts only in help mode; in normal mode a label click does nothing. After the dialog thread
-     * is started, help mode is switched off through the main panel and the cursor is reset.
+     * Acts only in help mode; in normal mode a label click does nothing. The dialog opens after
+     * help mode is switched off through the main panel and the cursor is reset.
      */
     private void labelClicked(MouseEvent evt)
     {
@@ -1090,7 +1090,7 @@ public class SwashSetupPanel extends CenterPanel
 
         if (isHelpEnabled())
         {
-            Thread infoThread = new Thread(new Runnable()
+            SwingUtilities.invokeLater(new Runnable()
             {
                 public void run()
                 {
@@ -1102,7 +1102,6 @@ public class SwashSetupPanel extends CenterPanel
                     dialog.setVisible(true);
                 }
             });
-            infoThread.start();
             mainFrame.getMainPanel().setHelpEnabled(false);
             mainFrame.setCursor(Cursor.getDefaultCursor());
         }

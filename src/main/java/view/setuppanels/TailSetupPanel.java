@@ -21,6 +21,7 @@ import javax.swing.JSpinner;
 import javax.swing.JToggleButton;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import model.DataTypes;
 import model.ServoTypes;
@@ -583,9 +584,9 @@ public class TailSetupPanel extends CenterPanel {
    private void labelClicked(MouseEvent evt) {
       final JLabel myLabel = (JLabel) evt.getSource();
       if(isHelpEnabled()) {
-         // The dialog is modal, so setVisible blocks until it closes. Running it on its own thread
-         // lets this handler go on at once, turning help mode off and restoring the cursor.
-         Thread infoThread = new Thread(new Runnable() {
+         // The dialog is modal, so setVisible blocks until it closes. Showing it later on the event
+         // thread lets this handler go on at once, turning help mode off and restoring the cursor.
+         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
                JDialog dialog = new InfoDialog(mainFrame, true, labelList.get(myLabel));
@@ -594,7 +595,6 @@ public class TailSetupPanel extends CenterPanel {
                dialog.setVisible(true);
             }
          });
-         infoThread.start();
          mainFrame.getMainPanel().setHelpEnabled(false);
          mainFrame.setCursor(Cursor.getDefaultCursor());
       }
