@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 
+import control.comactions.InitData;
 import model.GT5;
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,55 @@ public class ConnectionTest {
         assertFalse(frame.isIsConnected());
         assertFalse(Communication.isSerialPortOpen);
         StandIn.start();
+    }
+
+    @Test(timeout = 60000)
+    public void aBlockThatArrivesEmptyIsAskedForAgain() throws Exception {
+        assertTrue(Communication.openPort(StandIn.start()));
+        frame = new WindowFrame(new GT5());
+        int[] asked = new int[1];
+        SendThread lossy = new SendThread(frame) {
+            @Override
+            public Byte[] sendCommandAndReceive(byte[] send) {
+                Byte[] reply = super.sendCommandAndReceive(send);
+                // the first reply to the block from 25 is lost
+                return send[1] == 'G' && send[5] == 25 && asked[0]++ == 0 ? new Byte[0] : reply;
+            }
+        };
+        try {
+            assertTrue(new InitData(frame).start(lossy));
+        } finally {
+            Communication.closePort();
+        }
+        assertEquals(2, asked[0]);
+        assertEquals(100, frame.getGT5().getData().getMaxValue("P_TS"));
+        assertTrue(frame.isIsConnected());
+    }
+
+    @Test
+    public void aReplyOf36BytesKeepsItsLength() {
+        byte[] frame = new byte[38];
+        frame[0] = '$';
+        for (int i = 1; i < frame.length; i++) {
+            frame[i] = (byte) (35 + i);
+        }
+        Receiver receiver = new Receiver();
+        Byte[] reply = receiver.processArray(frame);
+        assertTrue(receiver.isFinished());
+        assertEquals(37, reply.length);
+        assertEquals(Byte.valueOf((byte) 72), reply[36]);
+    }
+
+    @Test(timeout = 30000)
+    public void aWriteThatFailsIsReported() throws Exception {
+        assertTrue(Communication.openPort(StandIn.start()));
+        // the interface is pulled out
+        StandIn.remove();
+        try {
+            assertFalse(Communication.sendMessagetoPort(new Transmitter().getPingCommand()));
+        } finally {
+            Communication.closePort();
+        }
     }
 
     @Test(timeout = 20000)

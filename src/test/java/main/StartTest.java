@@ -12,6 +12,8 @@ import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.LookAndFeel;
+import javax.swing.UIManager;
 
 import org.junit.Test;
 import testsupport.Gui;
@@ -50,8 +52,10 @@ public class StartTest {
     public void theMainWindowOpensWithItsTilesInTheLanguageOfGt5Ini() throws Exception {
         File ini = new File("gt5.ini");
         Files.write(ini.toPath(), "[GT5_config]\nlang = DE\n".getBytes());
+        LookAndFeel before = UIManager.getLookAndFeel();
         try {
             Start.main(new String[] {"-horni"});
+            assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
             WindowFrame frame = shown();
             assertTrue(frame.getMainPanel() instanceof MainPanel);
             long tiles = Gui.all(frame.getMainPanel(), JLabel.class).stream().filter(l -> l.getName() != null).count();
@@ -63,6 +67,7 @@ public class StartTest {
         } finally {
             ini.delete();
             view.speechpack.PanelContent.setLang("EN");
+            UIManager.setLookAndFeel(before);
         }
     }
 }

@@ -40,6 +40,32 @@ public class BitmapTest {
     }
 
     @Test
+    public void aOneBitPictureReadsAtItsOwnRowLengthAndAColourOneAfterIt() throws Exception {
+        BufferedImage picture = new BufferedImage(32, 16, BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < 16; y++) {
+            for (int x = 0; x < 32; x++) {
+                picture.setRGB(x, y, (x + y) % 3 == 0 ? 0xFFFFFF : 0);
+            }
+        }
+        File oneBit = File.createTempFile("onebit", ".bmp");
+        ImageIO.write(picture, "bmp", oneBit);
+        Bitmap bitmap = new Bitmap();
+        assertTrue(bitmap.readBitmapImage(oneBit));
+        for (int y = 0; y < 16; y++) {
+            for (int x = 0; x < 32; x++) {
+                assertEquals(x + "," + y, (x + y) % 3 == 0, (bitmap.getData()[x + (y / 8) * 90] >> (y % 8) & 1) == 1);
+            }
+        }
+
+        char[] colour = new char[180];
+        colour[7] = 0x81;
+        File file = File.createTempFile("colour", ".bmp");
+        Files.write(file.toPath(), new Bitmap(colour).getBitmapAsByteArray());
+        assertTrue(bitmap.readBitmapImage(file));
+        assertArrayEquals(colour, bitmap.getData());
+    }
+
+    @Test
     public void aPictureOfAnotherHeightIsRefused() throws Exception {
         File file = File.createTempFile("tall", ".bmp");
         ImageIO.write(new BufferedImage(90, 20, BufferedImage.TYPE_INT_RGB), "bmp", file);

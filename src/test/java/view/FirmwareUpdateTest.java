@@ -4,22 +4,32 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 
 import control.Communication;
 import model.GT5;
 import model.transfer.MD5Checksum;
+import model.transfer.YModem;
 import org.junit.After;
 import org.junit.Test;
 import testsupport.Gui;
 import testsupport.StandIn;
+import view.components.Arrow;
 import view.speechpack.PanelContent;
 
 public class FirmwareUpdateTest {
@@ -75,6 +85,53 @@ public class FirmwareUpdateTest {
         assertTrue(frame.getMainPanel() instanceof FWUpdateIntro);
         assertTrue(frame.getMainPanel() != intro);
         assertTrue(Gui.waitUntil(() -> !Communication.isSerialPortOpen, 5000));
+    }
+
+    private static void release(Component arrow) {
+        arrow.dispatchEvent(new MouseEvent(arrow, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+    }
+
+    @Test(timeout = 30000)
+    public void theWizardsLastStepStartsTheUpdateOnTheChosenPort() throws Exception {
+        Gui.answerDialogs();
+        PanelContent.setLang("EN");
+        String port = StandIn.start();
+        frame = new WindowFrame(new GT5());
+        FWUpdateStart wizard = new FWUpdateStart(frame);
+        frame.initEmbededPanel(wizard);
+        Arrow back = (Arrow) wizard.getPfeilLeft();
+        Arrow forward = Gui.all(wizard, Arrow.class).stream().filter(a -> a != back).findFirst().get();
+        assertTrue(Gui.waitUntil(forward::isVisible, 5000));
+        Gui.all(wizard, JComboBox.class).get(0).setSelectedItem(port);
+        Gui.all(wizard, JTextField.class).get(0).setText(File.createTempFile("firmware", ".gt5upd").getPath());
+        for (int step = 1; step < 4; step++) {
+            release(forward);
+        }
+        assertFalse(forward.isEnabled());
+        assertTrue(Gui.waitUntil(() -> Communication.isSerialPortOpen, 5000));
+        release(back);
+        assertFalse(Communication.isSerialPortOpen);
+    }
+
+    @Test(timeout = 10000)
+    public void aReplyOnTheLastReadAllowedCountsAndAnEndedLineFails() throws Exception {
+        File file = File.createTempFile("firmware", ".gt5upd");
+        Files.write(file.toPath(), new byte[100]);
+        // 'C' to start, the header's 'C' after 150 other bytes, ACK for the block, ACK for the end
+        byte[] replies = new byte[155];
+        replies[0] = 'C';
+        replies[151] = 'C';
+        replies[152] = 6;
+        replies[153] = 6;
+        replies[154] = 'C';
+        YModem modem = new YModem(new ByteArrayInputStream(replies), new ByteArrayOutputStream(), new JProgressBar(), false);
+        assertTrue(modem.send(file.getPath()));
+        try {
+            new YModem(new ByteArrayInputStream(new byte[0]), new ByteArrayOutputStream(), new JProgressBar(), false)
+                    .send(file.getPath());
+            fail("no unit answers");
+        } catch (EOFException expected) {
+        }
     }
 
     @Test

@@ -16,6 +16,8 @@ import javax.swing.JTextPane;
 import model.GT5;
 import org.junit.Test;
 import testsupport.Gui;
+import view.setuppanels.BasicPanel;
+import view.setuppanels.RXSetupPanel;
 import view.setuppanels.RegulationSetupPanel;
 import view.speechpack.InfoDialogContent;
 import view.speechpack.InfoDialogTypes;
@@ -55,6 +57,25 @@ public class HelpTest {
         assertFalse(page.isHelpEnabled());
         key(frame, KeyEvent.VK_ESCAPE);
         assertTrue(frame.getMainPanel() instanceof MainPanel);
+        frame.dispose();
+    }
+
+    @Test(timeout = 30000)
+    public void leavingHelpKeepsOffWhatThePageKeepsOff() throws Exception {
+        PanelContent.setLang("EN");
+        WindowFrame frame = new WindowFrame(new GT5());
+        // hardware 2 has no gyro tolerance to set
+        frame.getGT5().getVersion().setHWVersion((byte) 2, (byte) 0);
+        BasicPanel basic = new BasicPanel(frame);
+        basic.setHelpEnabled(true);
+        basic.setHelpEnabled(false);
+        assertFalse(Gui.spinner(basic, "Sens_Deadb").isEnabled());
+        // a standard receiver streams no channels and has no fail-safe positions to take
+        RXSetupPanel rx = new RXSetupPanel(frame);
+        rx.setHelpEnabled(true);
+        rx.setHelpEnabled(false);
+        assertFalse(Gui.find(rx, JLabel.class, "Throttle").isEnabled());
+        assertFalse(Gui.find(rx, JButton.class, "Set positions").isEnabled());
         frame.dispose();
     }
 

@@ -4,19 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
+import control.Communication;
+import control.SendThread;
+import control.comactions.WriteRAM;
 import model.Data;
 import model.GT5;
 import org.junit.Before;
 import org.junit.Test;
 import testsupport.Gui;
+import testsupport.StandIn;
+import view.LoadPanel;
 import view.SavePanel;
 import view.WindowFrame;
 import view.speechpack.PanelContent;
@@ -105,5 +115,85 @@ public class SaveLoadTest {
         Files.write(file.toPath(), "<html><body>no setup</body></html>".getBytes());
         assertFalse(loader(file).process());
         assertTrue(Gui.shown("This is not a valid GT5", 5000));
+        Files.write(file.toPath(), "<GT5>\n<DATA>\n<S1_Mitte value=\"x\" min=\"0\" max=\"9\" default=\"0\"/>\n</DATA>\n</GT5>".getBytes());
+        assertFalse(loader(file).process());
+    }
+
+    @Test(timeout = 20000)
+    public void aValueOutsideTheUnitsRangeIsRefused() throws Exception {
+        Data file = new Data();
+        assertTrue(frame.getGT5().getData().compareAndValidateData(frame, file));
+        file.setCurrentValue("cyclic_max", (short) 1);
+        assertFalse(frame.getGT5().getData().compareAndValidateData(frame, file));
+        assertTrue(Gui.shown("Parameter 86 = 1", 5000));
+    }
+
+    @Test(timeout = 20000)
+    public void aSetupWithAnUpperCaseExtensionKeepsItsName() throws Exception {
+        File file = File.createTempFile("setup", ".GT5");
+        assertTrue(new SaveProcess(frame, file.getPath(), "Raptor", "01/02/2026").process());
+        assertFalse(new File(file.getPath() + ".gt5").exists());
+        assertTrue(loader(file).process());
+        assertEquals("Raptor", model.getText());
+    }
+
+    @Test(timeout = 60000)
+    public void aBlockTheUnitDoesNotTakeFailsTheLoad() throws Exception {
+        assertTrue(Communication.openPort(StandIn.start()));
+        int[] blocks = new int[1];
+        SendThread lossy = new SendThread(frame) {
+            @Override
+            public Byte[] sendCommandAndReceive(byte[] send) {
+                Byte[] reply = super.sendCommandAndReceive(send);
+                // the unit's answer to the second block is lost
+                return ++blocks[0] == 2 ? new Byte[0] : reply;
+            }
+        };
+        try {
+            assertFalse(new WriteRAM(frame, frame.getGT5().getData()).start(lossy));
+        } finally {
+            Communication.closePort();
+        }
+        assertEquals(2, blocks[0]);
+    }
+
+    /** Presses the page's file button and picks the file in its chooser. */
+    private void choose(LoadPanel page, File file) throws Exception {
+        Thread press = new Thread(() -> Gui.find(page, JButton.class, "Choose file").doClick());
+        press.start();
+        JFileChooser[] chooser = new JFileChooser[1];
+        assertTrue(Gui.waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && !Gui.all((JDialog) w, JFileChooser.class).isEmpty()) {
+                    chooser[0] = Gui.all((JDialog) w, JFileChooser.class).get(0);
+                }
+            }
+            return chooser[0] != null;
+        }, 10000));
+        SwingUtilities.invokeAndWait(() -> {
+            chooser[0].setSelectedFile(file);
+            chooser[0].approveSelection();
+        });
+        press.join(10000);
+    }
+
+    @Test(timeout = 30000)
+    public void theLoadPageOffersOnlyAFileThatReadsAndKeepsItsLanguage() throws Exception {
+        File setup = File.createTempFile("setup", ".gt5");
+        assertTrue(new SaveProcess(frame, setup.getPath(), "Raptor", "01/02/2026").process());
+        File other = File.createTempFile("other", ".gt5");
+        Files.write(other.toPath(), "<html><body>no setup</body></html>".getBytes());
+        LoadPanel page = new LoadPanel(frame);
+        frame.initEmbededPanel(page);
+        JButton load = Gui.find(page, JButton.class, "LOAD");
+        choose(page, setup);
+        assertTrue(load.isEnabled());
+        choose(page, other);
+        assertFalse(load.isEnabled());
+
+        PanelContent.setLang("DE");
+        new LoadPanel(frame).refresh();
+        Gui.find(frame.getMainPanel(), JButton.class, "LADEN");
+        PanelContent.setLang("EN");
     }
 }

@@ -1,10 +1,12 @@
 package view.setuppanels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -21,6 +23,7 @@ import view.CenterPanel;
 import view.SetupPanel;
 import view.components.AdjustmentSpinner;
 import view.components.ReverseButton;
+import view.components.SwashPlateRenderer;
 
 public class SetupPagesTest extends ConnectedWindow {
 
@@ -74,6 +77,10 @@ public class SetupPagesTest extends ConnectedWindow {
         CenterPanel rx = open(new RXSetupPanel(frame));
         String type = frame.getGT5().getData().getValue("RC_typ") == 3 ? "Futaba S-Bus" : "Spektrum DSMX satellite";
         Gui.find(rx, JRadioButton.class, type).doClick();
+        // while the change is pending, help on and off leaves the other types off
+        rx.setHelpEnabled(true);
+        rx.setHelpEnabled(false);
+        assertFalse(Gui.find(rx, JRadioButton.class, "Spektrum DSM2 satellite").isEnabled());
         assertTrue(Gui.waitUntil(() -> frame.getMainPanel().getSelectedPanel() != rx, 20000));
         CenterPanel rebuilt = frame.getMainPanel().getSelectedPanel();
         frame.validate();
@@ -114,6 +121,18 @@ public class SetupPagesTest extends ConnectedWindow {
         // the unit is read anew, and the main page comes back
         assertTrue(Gui.waitUntil(() -> frame.getMainPanel() != null && !(frame.getMainPanel() instanceof SetupPanel), 10000));
         assertTrue(Gui.waitUntil(() -> frame.getGT5().getData().getValue("exit_TIME") == exitDefault, 5000));
+    }
+
+    @Test
+    public void theMechanicalSwashHasItsRightServoAtTheRight() {
+        SwashPlateRenderer plate = new SwashPlateRenderer(2, 0);
+        plate.setSize(200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        plate.paintComponent(image.getGraphics());
+        // the circle of 80 px has its balls 52 px from the centre, each with a rod towards it
+        assertEquals(0, image.getRGB(152, 100) & 0xFFFFFF);
+        assertEquals(0, image.getRGB(146, 100) & 0xFFFFFF);
+        assertTrue((image.getRGB(100, 100) & 0xFFFFFF) != 0);
     }
 
     private JComboBox<?> presets(CenterPanel page) {
