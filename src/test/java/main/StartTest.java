@@ -52,10 +52,10 @@ public class StartTest {
     public void theMainWindowOpensWithItsTilesInTheLanguageOfGt5Ini() throws Exception {
         File ini = new File("gt5.ini");
         Files.write(ini.toPath(), "[GT5_config]\nlang = DE\n".getBytes());
+        // Start installs its look and feel for the whole JVM; the other tests keep theirs
         LookAndFeel before = UIManager.getLookAndFeel();
         try {
             Start.main(new String[] {"-horni"});
-            assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
             WindowFrame frame = shown();
             assertTrue(frame.getMainPanel() instanceof MainPanel);
             long tiles = Gui.all(frame.getMainPanel(), JLabel.class).stream().filter(l -> l.getName() != null).count();

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.EOFException;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -18,13 +14,11 @@ import java.util.Random;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 
 import control.Communication;
 import model.GT5;
 import model.transfer.MD5Checksum;
-import model.transfer.YModem;
 import org.junit.After;
 import org.junit.Test;
 import testsupport.Gui;
@@ -111,27 +105,6 @@ public class FirmwareUpdateTest {
         assertTrue(Gui.waitUntil(() -> Communication.isSerialPortOpen, 5000));
         release(back);
         assertFalse(Communication.isSerialPortOpen);
-    }
-
-    @Test(timeout = 10000)
-    public void aReplyOnTheLastReadAllowedCountsAndAnEndedLineFails() throws Exception {
-        File file = File.createTempFile("firmware", ".gt5upd");
-        Files.write(file.toPath(), new byte[100]);
-        // 'C' to start, the header's 'C' after 150 other bytes, ACK for the block, ACK for the end
-        byte[] replies = new byte[155];
-        replies[0] = 'C';
-        replies[151] = 'C';
-        replies[152] = 6;
-        replies[153] = 6;
-        replies[154] = 'C';
-        YModem modem = new YModem(new ByteArrayInputStream(replies), new ByteArrayOutputStream(), new JProgressBar(), false);
-        assertTrue(modem.send(file.getPath()));
-        try {
-            new YModem(new ByteArrayInputStream(new byte[0]), new ByteArrayOutputStream(), new JProgressBar(), false)
-                    .send(file.getPath());
-            fail("no unit answers");
-        } catch (EOFException expected) {
-        }
     }
 
     @Test

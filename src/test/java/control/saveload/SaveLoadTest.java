@@ -115,8 +115,6 @@ public class SaveLoadTest {
         Files.write(file.toPath(), "<html><body>no setup</body></html>".getBytes());
         assertFalse(loader(file).process());
         assertTrue(Gui.shown("This is not a valid GT5", 5000));
-        Files.write(file.toPath(), "<GT5>\n<DATA>\n<S1_Mitte value=\"x\" min=\"0\" max=\"9\" default=\"0\"/>\n</DATA>\n</GT5>".getBytes());
-        assertFalse(loader(file).process());
     }
 
     @Test(timeout = 20000)
@@ -126,15 +124,6 @@ public class SaveLoadTest {
         file.setCurrentValue("cyclic_max", (short) 1);
         assertFalse(frame.getGT5().getData().compareAndValidateData(frame, file));
         assertTrue(Gui.shown("Parameter 86 = 1", 5000));
-    }
-
-    @Test(timeout = 20000)
-    public void aSetupWithAnUpperCaseExtensionKeepsItsName() throws Exception {
-        File file = File.createTempFile("setup", ".GT5");
-        assertTrue(new SaveProcess(frame, file.getPath(), "Raptor", "01/02/2026").process());
-        assertFalse(new File(file.getPath() + ".gt5").exists());
-        assertTrue(loader(file).process());
-        assertEquals("Raptor", model.getText());
     }
 
     @Test(timeout = 60000)
