@@ -122,7 +122,8 @@ public class ConnectionTest {
         // the interface is pulled out
         StandIn.remove();
         try {
-            assertFalse(Communication.sendMessagetoPort(new Transmitter().getPingCommand()));
+            // once the line is gone, which takes its moment
+            assertTrue(Gui.waitUntil(() -> !Communication.sendMessagetoPort(new Transmitter().getPingCommand()), 5000));
         } finally {
             Communication.closePort();
         }
