@@ -42,7 +42,7 @@ public class Communication {
      * boolean, value=true, if port of GT5 is open,
      * value=false else
      */
-    public static Boolean isSerialPortOpen = false;
+    public static boolean isSerialPortOpen = false;
     /**
      * These values go straight into setSerialPortParams: 57600 baud, 8 data bits, 1 stop bit,
      * parity 0 for none.
@@ -61,13 +61,13 @@ public class Communication {
      *                  false else
      */
     public static boolean openPort(String portName) {
-        Boolean foundPort = false;
+        boolean foundPort = false;
 
         // The loop stops on the first matching name, leaving serialPortId on that identifier for
         // the open call below.
         enumComm = CommPortIdentifier.getPortIdentifiers( ); // get identifiers of all ports
 
-        while(enumComm.hasMoreElements( ) && foundPort==false) {
+        while(enumComm.hasMoreElements( ) && !foundPort) {
             serialPortId = (CommPortIdentifier) enumComm.nextElement( ); // get next port identifier
 
             if (serialPortId != null) {

@@ -28,7 +28,7 @@ public class SendThread implements Runnable{
         return thread;
     }
     private volatile boolean streamingLiveData = false;
-    private Action pingThread;
+    private Action pingAction;
     private WindowFrame mainFrame;
     private Queue<Action> threadQueue;
     byte pingOnNextEvent = 0;
@@ -51,7 +51,7 @@ public class SendThread implements Runnable{
 
     public SendThread(WindowFrame window) {               
         mainFrame = window;
-        pingThread = new Ping(mainFrame);   
+        pingAction = new Ping(mainFrame);   
         threadQueue = new ConcurrentLinkedQueue<>();
     }
 
@@ -62,7 +62,7 @@ public class SendThread implements Runnable{
         while (thread != null && Communication.isSerialPortOpen) {
             // With an empty queue, the thread pings about once per SLEEP_TIME, 1000 ms.
             if (threadQueue.isEmpty()) {
-                boolean ping=pingThread.start(this);
+                boolean ping=pingAction.start(this);
                 try {
                     Thread.sleep(SLEEP_TIME);
                 } catch (InterruptedException ex) {
@@ -114,7 +114,7 @@ public class SendThread implements Runnable{
                 int delayScale=0;
 
                 // retry the action; live data pauses before every third attempt
-                while (!success && this != null && delayScale < DELAY_COUNT) {
+                while (!success && delayScale < DELAY_COUNT) {
                     delayScale++;
                     
                     // Live-data actions wait 1000 ms before attempts 3, 6, 9, 12, 15 and 18, so
@@ -183,7 +183,7 @@ public class SendThread implements Runnable{
                     // without pauses.
                     int delayScale=1;
             
-                    while (!success && delayScale < 6 && this != null){            
+                    while (!success && delayScale < 6){            
                         success = nextAction.start(this);
                         delayScale++; 
                         
@@ -197,11 +197,9 @@ public class SendThread implements Runnable{
                     if(reboot){
                         thread = null;
                     }
-                    else{
-                        if(!reboot && init){
-                            pingThread = new Ping(mainFrame);         
-                            init = false;
-                        }
+                    else if(init){
+                        pingAction = new Ping(mainFrame);         
+                        init = false;
                     }
                 }
             }
@@ -223,8 +221,8 @@ public class SendThread implements Runnable{
     /**
      * Sets init, which stop() reads.
      */
-    public void setInit(boolean reboot){
-        this.init=reboot;
+    public void setInit(boolean init){
+        this.init=init;
     }
     
     public void setStreamingLiveData(boolean streamingLiveData) {

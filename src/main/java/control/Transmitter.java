@@ -221,19 +221,18 @@ public class Transmitter {
 		// Starts at 2 for the two checksum bytes, and each written address adds 4. Example: two
 		// valid addresses give count 10 and a 15-byte frame.
 		int arrayLength = 2;
-		short addrByte, value;
+		short value;
 
 		for (short i = start; i <= end; i++) {
 			// Addresses that Data rejects are skipped, so the range may have gaps and the frame
 			// holds only valid entries.
 			if (data.isValidAdress(i)) {
-				addrByte = i;	
 				// The mask turns a negative short address into its unsigned index, so -1 becomes
 				// 65535.
-				value = data.getValue(addrByte & 0xFFFF);
+				value = data.getValue(i & 0xFFFF);
 				
-				dataArray.add((byte) (addrByte >> 8));
-				dataArray.add((byte) addrByte);
+				dataArray.add((byte) (i >> 8));
+				dataArray.add((byte) i);
 				dataArray.add((byte) (value >> 8));
 				dataArray.add((byte) value);
 			
@@ -244,20 +243,17 @@ public class Transmitter {
 		dataArray.add((byte) 0);
 		dataArray.add((byte) 0);
 
-		Byte[] arrayToSend = new Byte[dataArray.size()];
-		dataArray.toArray(arrayToSend);
+		// enhanceWithCRC works on a primitive array, so the boxed list is unboxed here first.
+		byte[] arrayToSend = new byte[dataArray.size()];
+		for (int i = 0; i < arrayToSend.length; i++) {
+			arrayToSend[i] = dataArray.get(i);
+		}
 
 		arrayToSend[4] = (byte) arrayLength;
 
-		// enhanceWithCRC works on a primitive array, so the boxed list is unboxed here first.
-		byte[] arrayToSendinByte = new byte[arrayToSend.length];
-		for (int i = 0; i < arrayToSend.length; i++) {
-			arrayToSendinByte[i] = arrayToSend[i];
-		}
+		enhanceWithCRC(arrayToSend);
 
-		enhanceWithCRC(arrayToSendinByte);
-
-		return arrayToSendinByte;
+		return arrayToSend;
 	}
 
 	public byte[] sendDMACheck() {

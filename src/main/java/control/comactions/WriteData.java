@@ -44,7 +44,7 @@ public class WriteData extends Action {
 				}
 			}
 			return success;
-		} else if (!success) {
+		} else {
 			InfoDialogContent.showNoResponseError(mainFrame);
 		}
 		return false;

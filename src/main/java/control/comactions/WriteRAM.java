@@ -49,7 +49,7 @@ public class WriteRAM extends Action {
 				}
 			}
 			return success;
-		} else if (!success) {
+		} else {
 			InfoDialogContent.showNoResponseError(mainFrame);
 		}
 		return false;
