@@ -33,14 +33,14 @@ public class FirmwareUpdate implements Runnable {
     private String comPort;
     private String fileName;
     private boolean ready = false;
-    private WindowFrame center;
+    private WindowFrame mainFrame;
 
     public FirmwareUpdate(String port, String file, 
             FwUpdateProcess panel, WindowFrame frame){
         this.comPort = port;
         this.fileName = file;
         this.panel = panel;
-        this.center = frame;
+        this.mainFrame = frame;
     }
     
     /**
@@ -50,7 +50,7 @@ public class FirmwareUpdate implements Runnable {
     public void run() {
         // This colour key is read when the panel repaints; the failure blinker sets it to red.
         UIManager.put("nimbusOrange", Color.GREEN);
-        center.setBarEnabled(false);
+        mainFrame.setBarEnabled(false);
         panel.repaint();
 
         // Only German texts are set here; in other languages the panel keeps its current texts.
@@ -79,7 +79,7 @@ public class FirmwareUpdate implements Runnable {
             
             // The port name is saved before the device answers, so it is stored even if the update
             // fails.
-            safePort();
+            savePort();
             // First phase: polls without pausing until a '.' arrives, then sends the first
             // bootloader command once. Only a '.' or stop() ends this loop.
             while(!ready && thread != null){
@@ -138,7 +138,7 @@ public class FirmwareUpdate implements Runnable {
                 else{
                     panel.getStartText().setText("Please power on the unit now . . . OK!  Found GT5 unit.");
                 }
-                center.repaint();
+                mainFrame.repaint();
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException ex) {
@@ -157,7 +157,7 @@ public class FirmwareUpdate implements Runnable {
                 try {
                     finished = modem.send(fileName);
                 } catch (IOException ex) {
-                    InfoDialogContent.showIOError(center);
+                    InfoDialogContent.showIOError(mainFrame);
                 } catch (InterruptedException ex) { }
             } 
 
@@ -185,9 +185,9 @@ public class FirmwareUpdate implements Runnable {
                            Thread.sleep(1000);
                         } catch(InterruptedException ex ) { }
                         
-                        center.setBarEnabled(true);
-                            center.initEmbededPanel(new MainPanel(center));
-                            center.repaint();
+                        mainFrame.setBarEnabled(true);
+                            mainFrame.initEmbededPanel(new MainPanel(mainFrame));
+                            mainFrame.repaint();
                     }
                 };
                 blinky.start();
@@ -208,7 +208,7 @@ public class FirmwareUpdate implements Runnable {
                         }
                         Communication.closePort();
                         thread = null;
-                        center.setBarEnabled(true);
+                        mainFrame.setBarEnabled(true);
                     }
                 };
                 blinky.start();
@@ -239,7 +239,7 @@ public class FirmwareUpdate implements Runnable {
      * Writes defaultPort under GT5_config in gt5.ini in the working directory, creating the file
      * if it is absent. Write errors are only printed.
      */
-    private void safePort(){
+    private void savePort(){
         if(comPort!=null&&!comPort.isEmpty()){
             try {
                 File ini = new File("gt5.ini");

@@ -37,9 +37,9 @@ public class InitData extends Action {
 	 * Passing true selects refresh mode, which reloads only the block at 68 and rebuilds the RX
 	 * page.
 	 */
-	InitData(WindowFrame mainFrame, boolean b) {
+	InitData(WindowFrame mainFrame, boolean refreshWindow) {
 		this.mainFrame = mainFrame;
-		this.refreshWindow = b;
+		this.refreshWindow = refreshWindow;
 	}
 
 	@Override

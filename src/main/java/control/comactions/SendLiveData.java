@@ -150,7 +150,7 @@ public class SendLiveData extends Action {
 							&& data[2] == (byte) 0x53) {
 						success = true;
 						// spin off simple message window
-						Thread options = new Thread(new Runnable() {
+						Thread message = new Thread(new Runnable() {
 							@Override
 							public void run() {
 								if (PanelContent.getLang() == Language.GERMAN) {
@@ -170,7 +170,7 @@ public class SendLiveData extends Action {
 								}
 							}
 						});
-						options.start();
+						message.start();
 					}
 				}
 				break;

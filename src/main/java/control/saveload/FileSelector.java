@@ -41,20 +41,20 @@ public class FileSelector {
 	}
 
 	private void exportBitmap() throws FileNotFoundException, IOException {
-		final JFileChooser loadChooser = new JFileChooser();
-		loadChooser.setFileFilter(new BitmapFilter());
+		final JFileChooser saveChooser = new JFileChooser();
+		saveChooser.setFileFilter(new BitmapFilter());
 		if (PanelContent.getLang() == Language.GERMAN) {
-			loadChooser.setApproveButtonText("Speichern");
-			loadChooser.setDialogTitle("Bild speichern");
+			saveChooser.setApproveButtonText("Speichern");
+			saveChooser.setDialogTitle("Bild speichern");
 		} else {
-			loadChooser.setApproveButtonText("Save");
-			loadChooser.setDialogTitle("Save bitmap");
+			saveChooser.setApproveButtonText("Save");
+			saveChooser.setDialogTitle("Save bitmap");
 		}
-		final int check = loadChooser.showDialog(mainFrame, null);
-		final File loadFile = loadChooser.getSelectedFile();
+		final int check = saveChooser.showDialog(mainFrame, null);
+		final File saveFile = saveChooser.getSelectedFile();
 
 		if (check == JFileChooser.APPROVE_OPTION) {
-			String path = loadFile.getAbsolutePath();
+			String path = saveFile.getAbsolutePath();
 			if (!path.endsWith(".bmp")) {
 				path = path.concat(".bmp");
 			}
@@ -94,7 +94,6 @@ public class FileSelector {
 					saveFile = saveChooser.getSelectedFile();
 					if (saveFile != null) {
 						if (saveFile.exists()) {
-							overwrite = 0;
 							if (PanelContent.getLang() == Language.GERMAN) {
 								overwrite = JOptionPane.showConfirmDialog(	mainFrame.getMainPanel(),
 																			"<html>Eine Datei mit " + "diesem Namen exisitert bereits!"
