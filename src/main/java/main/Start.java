@@ -91,7 +91,7 @@ public class Start {
             }
 
             // The window and its panels are built on the event dispatch thread.
-            java.awt.EventQueue.invokeLater(new Runnable() {
+            EventQueue.invokeLater(new Runnable() {
                 public void run() {
                     try {
                         GT5 myGT5 = new GT5();

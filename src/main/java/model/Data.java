@@ -127,7 +127,7 @@ public class Data {
 
 			if (i == 67) {
 				if (data.getValue(i) > 0) {
-					if (data.getValue(i) < minValue[i - 2] || data.getValue(i) > maxValue[i - 2]) {
+					if (data.getValue(i) < minValue[i - SETUPBASE] || data.getValue(i) > maxValue[i - SETUPBASE]) {
 						return false;
 					}
 				} else {
@@ -138,28 +138,28 @@ public class Data {
 				data.setCurrentValue(i, mainFrame.getGT5().getData().getValue(i));
 			} else {
 
-				if (data.getValue(i) < minValue[i - 2]) {
+				if (data.getValue(i) < minValue[i - SETUPBASE]) {
 					if (PanelContent.getLang() == Language.GERMAN)
 						JOptionPane.showMessageDialog(mainFrame,
 								"<html>Datei konnte nicht geladen werden.<br>Wert ist zu klein!<br><br>Parameter " + i
-										+ " = " + data.getValue(i) + " ( < " + minValue[i - 2] + " )</html>",
+										+ " = " + data.getValue(i) + " ( < " + minValue[i - SETUPBASE] + " )</html>",
 								"Fehler!", JOptionPane.ERROR_MESSAGE);
 					else
 						JOptionPane.showMessageDialog(mainFrame,
 								"<html>Could not load file.<br>Value is too low!<br><br>Parameter " + i + " = "
-										+ data.getValue(i) + " ( < " + minValue[i - 2] + " )</html>",
+										+ data.getValue(i) + " ( < " + minValue[i - SETUPBASE] + " )</html>",
 								"Error!", JOptionPane.ERROR_MESSAGE);
 					return false;
-				} else if (data.getValue(i) > maxValue[i - 2]) {
+				} else if (data.getValue(i) > maxValue[i - SETUPBASE]) {
 					if (PanelContent.getLang() == Language.GERMAN)
 						JOptionPane.showMessageDialog(mainFrame,
 								"<html>Datei konnte nicht geladen werden.<br>Wert ist zu hoch!<br><br>Parameter " + i
-										+ " = " + data.getValue(i) + " ( > " + maxValue[i - 2] + " )</html>",
+										+ " = " + data.getValue(i) + " ( > " + maxValue[i - SETUPBASE] + " )</html>",
 								"Error!", JOptionPane.ERROR_MESSAGE);
 					else
 						JOptionPane.showMessageDialog(mainFrame,
 								"<html>Could not load file.<br>Value is too high!<br><br>Parameter " + i + " = "
-										+ data.getValue(i) + " ( > " + maxValue[i - 2] + " )</html>",
+										+ data.getValue(i) + " ( > " + maxValue[i - SETUPBASE] + " )</html>",
 								"Error!", JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
@@ -168,9 +168,9 @@ public class Data {
 		return true;
 	}
 
-	public int getAdress(String adress) {
-		if (nameMap.containsKey(adress))
-			return nameMap.get(adress);
+	public int getAdress(String name) {
+		if (nameMap.containsKey(name))
+			return nameMap.get(name);
 		else
 			return -1;
 	}
@@ -322,8 +322,7 @@ public class Data {
 	public short getMinValue(String type) {
 		if (nameMap.containsKey(type)) // check if name exists
 		{
-			int data = minValue[nameMap.get(type) - SETUPBASE];
-			return (short) data;
+			return minValue[nameMap.get(type) - SETUPBASE];
 		} else
 			return 0;
 	}
@@ -336,8 +335,7 @@ public class Data {
 	 */
 	public short getValue(String type) {
 		if (nameMap.containsKey(type)) {
-			int data = currentValue[nameMap.get(type) - SETUPBASE];
-			return (short) data;
+			return currentValue[nameMap.get(type) - SETUPBASE];
 		} else
 			return 0;
 	}
@@ -350,8 +348,7 @@ public class Data {
 	 */
 	public short getMaxValue(String type) {
 		if (nameMap.containsKey(type)) {
-			int data = maxValue[nameMap.get(type) - SETUPBASE];
-			return (short) data;
+			return maxValue[nameMap.get(type) - SETUPBASE];
 		} else
 			return 0;
 	}
@@ -364,8 +361,7 @@ public class Data {
 	 */
 	public short getDefaultValue(String type) {
 		if (nameMap.containsKey(type)) {
-			int data = defaultValue[nameMap.get(type) - SETUPBASE];
-			return (short) data;
+			return defaultValue[nameMap.get(type) - SETUPBASE];
 		} else
 			return 0;
 	}
@@ -378,8 +374,7 @@ public class Data {
 	 */
 	public short getMinValue(int adress) { // check if address is valid
 		if (adress - SETUPBASE < minValue.length) {
-			int value = minValue[adress - SETUPBASE];
-			return (short) value;
+			return minValue[adress - SETUPBASE];
 		} else
 			return 0;
 	}
@@ -392,8 +387,7 @@ public class Data {
 	 */
 	public short getValue(int adress) { // check if address is valid
 		if (adress - SETUPBASE < currentValue.length) {
-			int value = currentValue[adress - SETUPBASE];
-			return (short) value;
+			return currentValue[adress - SETUPBASE];
 		} else
 			return 0;
 	}
@@ -417,8 +411,7 @@ public class Data {
 	 */
 	public short getMaxValue(int adress) { // check if address is valid
 		if (adress - SETUPBASE < maxValue.length) {
-			int value = maxValue[adress - SETUPBASE];
-			return (short) value;
+			return maxValue[adress - SETUPBASE];
 		} else
 			return 0;
 	}
@@ -431,8 +424,7 @@ public class Data {
 	 */
 	public short getDefaultValue(int adress) { // check if address is valid
 		if (adress - SETUPBASE < defaultValue.length) {
-			int value = defaultValue[adress - SETUPBASE];
-			return (short) value;
+			return defaultValue[adress - SETUPBASE];
 		} else
 			return 0;
 	}

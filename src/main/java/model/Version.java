@@ -29,12 +29,12 @@ public class Version {
 	
 	/**
 	 * Setter method to set the application's version number
-	 * @param maj1		new major version number
-	 * @param min1		new minor version number
+	 * @param major		new major version number
+	 * @param minor		new minor version number
 	 */
-	public void setAppVersion(byte maj1, byte min1) {
-		this.app_major = (maj1 & 0xFF);
-		this.app_minor = (min1 & 0xFF);
+	public void setAppVersion(byte major, byte minor) {
+		this.app_major = (major & 0xFF);
+		this.app_minor = (minor & 0xFF);
 	}
 	
 	/**
