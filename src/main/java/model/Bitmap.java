@@ -167,9 +167,9 @@ public class Bitmap {
         int heightIterator = 7;
 
         if (indexedColor) {
-            int pixelPerBit = 8 / colorDepth;
-            int numberOfColumns = width / pixelPerBit;
-            if (width % pixelPerBit != 0) {
+            int pixelsPerByte = 8 / colorDepth;
+            int numberOfColumns = width / pixelsPerByte;
+            if (width % pixelsPerByte != 0) {
                 ++numberOfColumns;
             }
             while (heightCount < (height + 1)) {
@@ -225,9 +225,9 @@ public class Bitmap {
             }
         } else {
 
-            int bitsPerPixel = colorDepth / 8;
+            int bytesPerPixel = colorDepth / 8;
 
-            // Each file row is width * bitsPerPixel bytes padded to four, so width 90 at 3 bytes
+            // Each file row is width * bytesPerPixel bytes padded to four, so width 90 at 3 bytes
             // is 270 bytes plus 2 padding.
             while (heightCount < (height + 1)) {
                 if (heightCount < 9) {
@@ -243,11 +243,11 @@ public class Bitmap {
                     } else {
                         dataArray[arrayCount] &= ~(1 << heightIterator);
                     }
-                    rowCount += bitsPerPixel;
+                    rowCount += bytesPerPixel;
                     ++arrayCount;
                 }
                 // 32 bit alignment lets bitmap begin at a rowCount multiple of four
-                rowCount += (4 - ((width * bitsPerPixel) % 4)) % 4;
+                rowCount += (4 - ((width * bytesPerPixel) % 4)) % 4;
                 ++heightCount;
                 if (heightIterator > 0) {
                     --heightIterator;
@@ -276,7 +276,7 @@ public class Bitmap {
      */
     public byte[] getBitmapAsByteArray() {
 
-        List<Byte> outputBuffer = new LinkedList();
+        List<Byte> outputBuffer = new LinkedList<>();
 
         int size = (int) Math.ceil((double) (WIDTH * BIT_per_PIXEL) / 32);
         size = size * HEIGHT * 4;
@@ -343,17 +343,17 @@ public class Bitmap {
             printData(data);
         }
         // BMP rows go bottom-up, so output starts at row 15: the second block (index 90), bit 7.
-        int rowIterator = data.length - WIDTH;
-        int columnIterator = 15;
+        int blockStart = data.length - WIDTH;
+        int row = 15;
         int columnBit = 7;
         boolean stop;
         do {
             // stop is computed before the row is written, so the last pass (index 0, bit 0) still
             // runs, for 16 rows in all.
-            stop = (columnIterator == 0) && (rowIterator == 0);
+            stop = (row == 0) && (blockStart == 0);
             for (int i = 0; i < WIDTH; i++) {
                 // A set bit becomes a white pixel (three 255 bytes) and a clear bit a black one.
-                if (((data[rowIterator + i]) & (1 << columnBit)) != 0) {
+                if (((data[blockStart + i]) & (1 << columnBit)) != 0) {
                     for (int x = 0; x < 3; x++) {
                         outputBuffer.add((byte) 255);
                     }
@@ -370,11 +370,11 @@ public class Bitmap {
 
             if (columnBit == 0) {
                 columnBit = 7;
-                rowIterator -= WIDTH;
+                blockStart -= WIDTH;
             } else {
                 --columnBit;
             }
-            --columnIterator;
+            --row;
         } while (!stop);
 
         byte[] output = new byte[outputBuffer.size()];
