@@ -39,11 +39,11 @@ public class YModem {
 
 	private JProgressBar progressBar;
 
-	public YModem(InputStream inputStream, OutputStream outputStream, JProgressBar _progressBar, boolean _GT51) {
+	public YModem(InputStream inputStream, OutputStream outputStream, JProgressBar progressBar, boolean GT51) {
 		inStream = inputStream;
 		outStream = outputStream;
-		progressBar = _progressBar;
-		GT51 = _GT51;
+		this.progressBar = progressBar;
+		this.GT51 = GT51;
 	}
 
 	public YModem() {
@@ -83,7 +83,7 @@ public class YModem {
 		boolean error = false;
 		// nbytes is the number of bytes of data in the current block
 		int nbytes=SECSIZE;
-		while (inStream != null && nbytes > 0 && error == false) {
+		while (inStream != null && nbytes > 0 && !error) {
 
 			// ---------------- build the sendStream for one block -------------------
 
@@ -98,10 +98,10 @@ public class YModem {
 			// block 0 only carries a 128 byte header instead of a full sector
 			byte[] sendStream;
 			if (blocknumber == 0) {
-				sendStream = new byte[(3+0+sector.length+2) - 1024+128];
+				sendStream = new byte[(HEADER_LENGTH+sector.length+CRC_LENGTH) - SECSIZE+128];
 			}
 			else {
-				sendStream = new byte[(3+0+sector.length+2)];
+				sendStream = new byte[(HEADER_LENGTH+sector.length+CRC_LENGTH)];
 			}
 
 			// set SOH/STX
@@ -156,8 +156,8 @@ public class YModem {
 				}
 				if (GT51) {
 					if (blocknumber < 34)
-						code_1(sendStream);
-					code_2(sendStream); // encode the four quarters of the block for GT51
+						swapQuarters(sendStream);
+					encodeQuarters(sendStream); // encode the four quarters of the block for GT51
 				}
 			}
 
@@ -181,12 +181,12 @@ public class YModem {
 
 			if (blocknumber != 0 && !(GT51 && blocknumber==1)) {
 				// wait for acknowledge message (ACK)
-				while (character != 0x06 && errorcount<MAXERRORS) {
+				while (character != ACK && errorcount<MAXERRORS) {
 					if ((errorcount %5) == (5-1))
 						character = getchar();
 					errorcount++;
 				}
-				error = character != 0x06;
+				error = character != ACK;
 			} else {  // for block0 or block1 having GT51
 				errorcount=0;
 				while (character!=0x43 && errorcount<MAXERRORS) {
@@ -198,7 +198,6 @@ public class YModem {
 
 			if (error) {
 				if (debug) System.out.println("Abort!");
-				error=true;
 			}
 
 			progressBar.setValue(blocknumber++);
@@ -337,7 +336,7 @@ public class YModem {
 		}
 	}
 
-	private void code_1 (byte[] sector) {
+	private void swapQuarters (byte[] sector) {
 		byte[] tempArray = new byte[sector.length-2];
 		for (int i=0; i<sector.length-2;i++)
 			tempArray[i] = sector[i];
@@ -352,7 +351,7 @@ public class YModem {
 
 	private final char[] PASSWORD = {};
 
-	private void  code_2 (byte[] sector) {
+	private void  encodeQuarters (byte[] sector) {
 
 		for (int j=0;j<4; j++) {
 			for (int i=0; i<256; i++)
