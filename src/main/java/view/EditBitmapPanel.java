@@ -1608,9 +1608,6 @@ public class EditBitmapPanel extends CenterPanel {
             }
         });
 
-        // In the GroupLayout calls below, -2 is GroupLayout.PREFERRED_SIZE and -1 is
-        // GroupLayout.DEFAULT_SIZE. (c, -2, -1, -2) pins a component at its preferred size. (c,
-        // -2, 100, -2) fixes jButton1 at 100 px wide.
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
         // Top row: colour label and swatches, the paint and erase tools, undo and redo, then the
@@ -1630,13 +1627,13 @@ public class EditBitmapPanel extends CenterPanel {
                         .addGroup(jPanel1Layout.createParallelGroup(Alignment.CENTER)
                             .addComponent(jLabel1)
                             .addGroup(jPanel1Layout.createSequentialGroup()
-                                .addComponent(blackButton, -2, -1, -2)
+                                .addComponent(blackButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addGap(5, 5, 5)
-                                .addComponent(blueButton, -2, -1, -2)))
+                                .addComponent(blueButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                         .addGap(28, 28, 28)
-                        .addComponent(paintButton, -2, -1, -2)
+                        .addComponent(paintButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(eraseButton, -2, -1, -2)
+                        .addComponent(eraseButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(30, 30, 30)
                         .addComponent(undoButton)
                         .addGap(5, 5, 5)
@@ -1644,11 +1641,11 @@ public class EditBitmapPanel extends CenterPanel {
                         .addPreferredGap(ComponentPlacement.RELATED, 35, Short.MAX_VALUE)
                         .addGroup(jPanel1Layout.createParallelGroup(Alignment.CENTER)
                             .addComponent(jLabel6)
-                            .addComponent(jButton1, -2, 100, -2))
+                            .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE))
                         .addGap(32, 32, 32))))
             .addGroup(Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
-                .addContainerGap(-1, Short.MAX_VALUE)
-                .addComponent(keyboardPanel, -2, -1, -2)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(keyboardPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(53, 53, 53))
         );
         // Vertically: labels, then the tool row, then the separator fixed at 10 px high, then the
@@ -1662,17 +1659,17 @@ public class EditBitmapPanel extends CenterPanel {
                     .addComponent(jLabel1))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.CENTER)
-                    .addComponent(jButton1, -2, -1, -2)
+                    .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(redoButton)
                     .addComponent(undoButton)
-                    .addComponent(eraseButton, -2, -1, -2)
-                    .addComponent(blueButton, -2, -1, -2)
-                    .addComponent(blackButton, -2, -1, -2)
-                    .addComponent(paintButton, -2, -1, -2))
+                    .addComponent(eraseButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(blueButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(blackButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(paintButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(ComponentPlacement.UNRELATED)
-                .addComponent(jSeparator1, -2, 10, -2)
+                .addComponent(jSeparator1, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(ComponentPlacement.UNRELATED)
-                .addComponent(keyboardPanel, -2, -1, -2)
+                .addComponent(keyboardPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(20, 20, 20)));
 
         jPanel2.setBackground(new Color(204, 204, 204));
@@ -1722,10 +1719,10 @@ public class EditBitmapPanel extends CenterPanel {
             .addGroup(jPanel2Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING)
-                    .addComponent(jLabel5, -2, -1, -2)
+                    .addComponent(jLabel5, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel4)
-                    .addComponent(jLabel3, -2, -1, -2)
-                    .addComponent(jLabel2, -2, -1, -2))
+                    .addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jLabel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap())
         );
         jPanel2Layout.setVerticalGroup(
@@ -1734,11 +1731,11 @@ public class EditBitmapPanel extends CenterPanel {
                 .addContainerGap()
                 .addComponent(jLabel4)
                 .addPreferredGap(ComponentPlacement.UNRELATED)
-                .addComponent(jLabel3, -2, -1, -2)
+                .addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(jLabel2, -2, -1, -2)
+                .addComponent(jLabel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(jLabel5, -2, -1, -2)
+                .addComponent(jLabel5, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(20, Short.MAX_VALUE))
         );
 
@@ -1815,14 +1812,14 @@ public class EditBitmapPanel extends CenterPanel {
                 .addGap(44, 44, 44)
                 .addGroup(jPanel4Layout.createParallelGroup(Alignment.TRAILING, false)
                     .addGroup(jPanel4Layout.createSequentialGroup()
-                        .addComponent(jPanel1, -2, 430, -2)
+                        .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, 430, GroupLayout.PREFERRED_SIZE)
                         .addGap(41, 41, 41)
                         .addGroup(jPanel4Layout.createParallelGroup(Alignment.CENTER)
-                            .addComponent(jPanel2, -2, -1, -2)
+                            .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(jButton2)
                             .addComponent(jButton3))
                         .addGap(1, 1, 1))
-                    .addComponent(bitmapPanel1, -2, -1, -2))
+                    .addComponent(bitmapPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(51, Short.MAX_VALUE))
         );
 
@@ -1834,16 +1831,16 @@ public class EditBitmapPanel extends CenterPanel {
             jPanel4Layout.createParallelGroup(Alignment.LEADING)
             .addGroup(jPanel4Layout.createSequentialGroup()
                 .addGap(27, 27, 27)
-                .addComponent(bitmapPanel1, -2, -1, -2)
+                .addComponent(bitmapPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(38, 38, 38)
                 .addGroup(jPanel4Layout.createParallelGroup(Alignment.LEADING)
                     .addGroup(jPanel4Layout.createSequentialGroup()
-                        .addComponent(jPanel2, -2, -1, -2)
+                        .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(25, 25, 25)
                         .addComponent(jButton2)
                         .addPreferredGap(ComponentPlacement.UNRELATED)
                         .addComponent(jButton3))
-                    .addComponent(jPanel1, -2, 241, -2))
+                    .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, 241, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(23, Short.MAX_VALUE))
         );
 
@@ -1855,13 +1852,13 @@ public class EditBitmapPanel extends CenterPanel {
         labelPanel.setLayout(labelPanelLayout);
         labelPanelLayout.setHorizontalGroup(
             labelPanelLayout.createParallelGroup(Alignment.LEADING)
-            .addComponent(jLabel7, -1, 166, Short.MAX_VALUE)
+            .addComponent(jLabel7, GroupLayout.DEFAULT_SIZE, 166, Short.MAX_VALUE)
         );
         labelPanelLayout.setVerticalGroup(
             labelPanelLayout.createParallelGroup(Alignment.LEADING)
             .addGroup(Alignment.TRAILING, labelPanelLayout.createSequentialGroup()
                 .addGap(0, 0, 0)
-                .addComponent(jLabel7, -1, 26, Short.MAX_VALUE))
+                .addComponent(jLabel7, GroupLayout.DEFAULT_SIZE, 26, Short.MAX_VALUE))
         );
 
         GroupLayout layout = new GroupLayout(this);
@@ -1874,17 +1871,17 @@ public class EditBitmapPanel extends CenterPanel {
             .addGroup(layout.createSequentialGroup()
                 .addGap(0, 139, Short.MAX_VALUE)
                 .addGroup(layout.createParallelGroup(Alignment.LEADING)
-                    .addComponent(labelPanel, -2, -1, -2)
-                    .addComponent(jPanel4, -2, -1, -2))
+                    .addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGap(0, 140, Short.MAX_VALUE))
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addGap(0, 81, Short.MAX_VALUE)
-                .addComponent(labelPanel, -2, -1, -2)
+                .addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(jPanel4, -2, -1, -2)
+                .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 118, Short.MAX_VALUE))
         );
     }

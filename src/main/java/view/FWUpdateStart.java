@@ -76,9 +76,9 @@ public class FWUpdateStart extends CenterPanel {
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
-                // 400 sits above every layer the tabs were added on (0, 100, 200, 300), so the
-                // current step is always drawn on top.
-                jLayeredPane1.setLayer(step1Tab, 400);
+                // DRAG_LAYER sits above every layer the tabs were added on (DEFAULT to POPUP), so
+                // the current step is always drawn on top.
+                jLayeredPane1.setLayer(step1Tab, JLayeredPane.DRAG_LAYER);
                 highestPane = 1;
                 // The left arrow becomes visible but stays disabled from initComponents, because
                 // step 1 has no predecessor.
@@ -466,12 +466,12 @@ public class FWUpdateStart extends CenterPanel {
                     // Any step after the first can go back.
                     pfeilLinks.setEnabled(true);
                     // The outgoing pane takes over the incoming pane's layer before the incoming
-                    // pane is raised to 400. Example, going from 1 to 2: step1 goes 400 to 200 and
-                    // step2 goes 200 to 400. Reversing these two calls would read 400 back from
-                    // step2.
+                    // pane is raised to DRAG_LAYER. Example, going from 1 to 2: step1 goes from
+                    // DRAG_LAYER to MODAL_LAYER and step2 the other way. Reversing these two calls
+                    // would read DRAG_LAYER back from step2.
                     paneMap.get(highestPane).setVisible(false);
                     jLayeredPane1.setLayer(paneMap.get(highestPane), jLayeredPane1.getLayer(paneMap.get(highestPane + 1)));
-                    jLayeredPane1.setLayer(paneMap.get(highestPane + 1), 400);
+                    jLayeredPane1.setLayer(paneMap.get(highestPane + 1), JLayeredPane.DRAG_LAYER);
                     paneMap.get(highestPane + 1).setVisible(true);
 
                     highestPane++;
@@ -557,9 +557,9 @@ public class FWUpdateStart extends CenterPanel {
                     pfeilRechts.setEnabled(true);
                     paneMap.get(highestPane).setVisible(false);
                     // This is the same layer swap as going forward, mirrored. Example, going from
-                    // 3 to 2: step3 goes 400 to 200 and step2 goes 200 to 400.
+                    // 3 to 2: step3 goes from DRAG_LAYER to MODAL_LAYER and step2 the other way.
                     jLayeredPane1.setLayer(paneMap.get(highestPane), jLayeredPane1.getLayer(paneMap.get(highestPane - 1)));
-                    jLayeredPane1.setLayer(paneMap.get(highestPane - 1), 400);
+                    jLayeredPane1.setLayer(paneMap.get(highestPane - 1), JLayeredPane.DRAG_LAYER);
                     paneMap.get(highestPane - 1).setVisible(true);
                     highestPane--;
 

@@ -601,7 +601,7 @@ public class MainPanel extends CenterPanel {
         jLabel15.setBounds(800, 350, 140, 140);
         jLayeredPane2.add(jLabel15, JLayeredPane.PALETTE_LAYER);
 
-        backgroundImage.setVerticalAlignment(1);
+        backgroundImage.setVerticalAlignment(SwingConstants.TOP);
         // Larger than the preferred panel size of 1008×680, so the image still covers the panel
         // when it grows.
         backgroundImage.setBounds(0, 0, 1920, 1080);

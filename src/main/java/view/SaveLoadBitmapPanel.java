@@ -224,7 +224,7 @@ public class SaveLoadBitmapPanel extends CenterPanel {
                                                 .addGroup(
                                                         jPanel4Layout
                                                                 .createParallelGroup(GroupLayout.Alignment.CENTER)
-                                                                .addComponent(bitmapPanel1, GroupLayout.PREFERRED_SIZE, -1,
+                                                                .addComponent(bitmapPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                                                                         GroupLayout.PREFERRED_SIZE)
                                                                 .addComponent(loadFileLocationTextField1, GroupLayout.PREFERRED_SIZE, 428,
                                                                         GroupLayout.PREFERRED_SIZE)).addGap(32, 32, 32)
@@ -232,7 +232,7 @@ public class SaveLoadBitmapPanel extends CenterPanel {
                                                         jPanel4Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
                                                                 .addComponent(selectLoadFileButton1, GroupLayout.PREFERRED_SIZE, 100,
                                                                         GroupLayout.PREFERRED_SIZE)
-                                                                .addComponent(selectSaveFileButton1, GroupLayout.PREFERRED_SIZE, -1,
+                                                                .addComponent(selectSaveFileButton1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                                                                         GroupLayout.PREFERRED_SIZE)))
                                 .addGroup(
                                         jPanel4Layout
@@ -241,10 +241,10 @@ public class SaveLoadBitmapPanel extends CenterPanel {
                                                 .addGroup(
                                                         jPanel4Layout
                                                                 .createParallelGroup(GroupLayout.Alignment.CENTER)
-                                                                .addComponent(imagePreviewLabel, GroupLayout.PREFERRED_SIZE, -1,
+                                                                .addComponent(imagePreviewLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                                                                         GroupLayout.PREFERRED_SIZE)
                                                                 .addComponent(loadButton1, GroupLayout.PREFERRED_SIZE, 130,
-                                                                        GroupLayout.PREFERRED_SIZE)))).addContainerGap(-1, Short.MAX_VALUE)));
+                                                                        GroupLayout.PREFERRED_SIZE)))).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         // Linking makes the three buttons as wide as the widest of them, whatever the translated
         // texts are.
         jPanel4Layout.linkSize(SwingConstants.HORIZONTAL, new Component[] { loadButton1, selectLoadFileButton1, selectSaveFileButton1 });
@@ -258,16 +258,16 @@ public class SaveLoadBitmapPanel extends CenterPanel {
                                         .createParallelGroup(GroupLayout.Alignment.LEADING)
                                         .addGroup(
                                                 jPanel4Layout.createSequentialGroup().addGap(92, 92, 92)
-                                                        .addComponent(selectSaveFileButton1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                                                        .addComponent(selectSaveFileButton1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(
                                                 jPanel4Layout.createSequentialGroup().addGap(75, 75, 75)
-                                                        .addComponent(bitmapPanel1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)))
+                                                        .addComponent(bitmapPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                         .addGap(91, 91, 91).addComponent(jSeparator1, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18)
                         .addGroup(
                                 jPanel4Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                        .addComponent(loadFileLocationTextField1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(loadFileLocationTextField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(selectLoadFileButton1)).addGap(35, 35, 35)
-                        .addComponent(imagePreviewLabel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(imagePreviewLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 32, Short.MAX_VALUE)
                         .addComponent(loadButton1, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE).addGap(30, 30, 30)));
 
@@ -280,10 +280,10 @@ public class SaveLoadBitmapPanel extends CenterPanel {
         // vertical group does the same with 117.
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
                 layout.createSequentialGroup().addGap(0, 176, Short.MAX_VALUE)
-                        .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addGap(0, 176, Short.MAX_VALUE)));
+                        .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(0, 176, Short.MAX_VALUE)));
         layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
                 layout.createSequentialGroup().addGap(0, 117, Short.MAX_VALUE)
-                        .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addGap(0, 117, Short.MAX_VALUE)));
+                        .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(0, 117, Short.MAX_VALUE)));
     }
 
     /**

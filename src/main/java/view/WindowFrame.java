@@ -291,13 +291,12 @@ public final class WindowFrame extends JFrame {
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
-        // -1 is GroupLayout.DEFAULT_SIZE, so the toolbar stretches between its preferred 1024 and
-        // Short.MAX_VALUE.
+        // The toolbar stretches between its preferred 1024 and Short.MAX_VALUE.
         jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(
-                GroupLayout.Alignment.LEADING).addComponent(jToolBar1, -1,
+                GroupLayout.Alignment.LEADING).addComponent(jToolBar1, GroupLayout.DEFAULT_SIZE,
                 1024, Short.MAX_VALUE));
         jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(
-                GroupLayout.Alignment.LEADING).addComponent(jToolBar1, -1, 30,
+                GroupLayout.Alignment.LEADING).addComponent(jToolBar1, GroupLayout.DEFAULT_SIZE, 30,
                 Short.MAX_VALUE));
 
         getContentPane().add(jPanel1, BorderLayout.NORTH);
@@ -317,10 +316,10 @@ public final class WindowFrame extends JFrame {
         jPanel2Layout
                 .setHorizontalGroup(jPanel2Layout.createParallelGroup(
                         GroupLayout.Alignment.LEADING).addComponent(
-                        jScrollPane1, GroupLayout.Alignment.TRAILING, -1, -1,
+                        jScrollPane1, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
                         Short.MAX_VALUE));
         jPanel2Layout.setVerticalGroup(jPanel2Layout.createParallelGroup(
-                GroupLayout.Alignment.LEADING).addComponent(jScrollPane1, -1,
+                GroupLayout.Alignment.LEADING).addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE,
                 700, Short.MAX_VALUE));
 
         getContentPane().add(jPanel2, BorderLayout.CENTER);

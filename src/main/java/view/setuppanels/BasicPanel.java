@@ -231,7 +231,7 @@ public class BasicPanel extends CenterPanel {
         );
 
         // Axis 0 is horizontal, so the three spinners share one width (60).
-        jPanel3Layout.linkSize(0, new Component[]{gyroToleranceSpinner, swashServoSpeedSpinner1, tailServoSpeedSpinner});
+        jPanel3Layout.linkSize(SwingConstants.HORIZONTAL, new Component[]{gyroToleranceSpinner, swashServoSpeedSpinner1, tailServoSpeedSpinner});
 
         jPanel3Layout.setVerticalGroup(
             jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -260,7 +260,7 @@ public class BasicPanel extends CenterPanel {
         );
 
         // Axis 1 is vertical, so the three spinners share one height (23).
-        jPanel3Layout.linkSize(1, new Component[]{gyroToleranceSpinner, swashServoSpeedSpinner1, tailServoSpeedSpinner});
+        jPanel3Layout.linkSize(SwingConstants.VERTICAL, new Component[]{gyroToleranceSpinner, swashServoSpeedSpinner1, tailServoSpeedSpinner});
 
         jPanel2.setBorder(BorderFactory.createEtchedBorder());
 

@@ -33,8 +33,10 @@ import javax.swing.JRadioButton;
 import javax.swing.JSeparator;
 import javax.swing.JSpinner;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.border.BevelBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -219,10 +221,10 @@ public class RXSetupPanel extends CenterPanel{
 
         tailGyroLabel.setBackground(new Color(255, 255, 255));
         tailGyroLabel.setFont(new Font("Dialog", 1, 11));
-        tailGyroLabel.setHorizontalAlignment(0);
+        tailGyroLabel.setHorizontalAlignment(SwingConstants.CENTER);
         tailGyroLabel.setText("Tail gyro");
-        tailGyroLabel.setBorder(BorderFactory.createBevelBorder(0));
-        tailGyroLabel.setCursor(new Cursor(0));
+        tailGyroLabel.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        tailGyroLabel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         // The drag labels' names "0" to "6" are their keys into functions and functionName. The
         // drop handler parses them as integers, so they must stay numeric.
         tailGyroLabel.setName("6");
@@ -319,10 +321,10 @@ public class RXSetupPanel extends CenterPanel{
 
         jLabel8.setBackground(new Color(255, 255, 255));
         jLabel8.setFont(new Font("Dialog", 1, 11));
-        jLabel8.setHorizontalAlignment(0);
+        jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel8.setText("Pitch");
-        jLabel8.setBorder(BorderFactory.createBevelBorder(0));
-        jLabel8.setCursor(new Cursor(0));
+        jLabel8.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        jLabel8.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         jLabel8.setName("0");
         jLabel8.setOpaque(true);
         jLabel8.setBounds(100, 235, 75, 22);
@@ -330,10 +332,10 @@ public class RXSetupPanel extends CenterPanel{
 
         jLabel9.setBackground(new Color(255, 255, 255));
         jLabel9.setFont(new Font("Dialog", 1, 11));
-        jLabel9.setHorizontalAlignment(0);
+        jLabel9.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel9.setText("Aileron");
-        jLabel9.setBorder(BorderFactory.createBevelBorder(0));
-        jLabel9.setCursor(new Cursor(0));
+        jLabel9.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        jLabel9.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         jLabel9.setName("1");
         jLabel9.setOpaque(true);
         jLabel9.setBounds(100, 270, 75, 22);
@@ -341,10 +343,10 @@ public class RXSetupPanel extends CenterPanel{
 
         jLabel10.setBackground(new Color(255, 255, 255));
         jLabel10.setFont(new Font("Dialog", 1, 11));
-        jLabel10.setHorizontalAlignment(0);
+        jLabel10.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel10.setText("Elevator");
-        jLabel10.setBorder(BorderFactory.createBevelBorder(0));
-        jLabel10.setCursor(new Cursor(0));
+        jLabel10.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        jLabel10.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         jLabel10.setName("2");
         jLabel10.setOpaque(true);
         jLabel10.setBounds(100, 305, 75, 22);
@@ -352,10 +354,10 @@ public class RXSetupPanel extends CenterPanel{
 
         jLabel11.setBackground(new Color(255, 255, 255));
         jLabel11.setFont(new Font("Dialog", 1, 11));
-        jLabel11.setHorizontalAlignment(0);
+        jLabel11.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel11.setText("Rudder");
-        jLabel11.setBorder(BorderFactory.createBevelBorder(0));
-        jLabel11.setCursor(new Cursor(0));
+        jLabel11.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        jLabel11.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         jLabel11.setName("3");
         jLabel11.setOpaque(true);
         jLabel11.setBounds(100, 340, 75, 22);
@@ -363,10 +365,10 @@ public class RXSetupPanel extends CenterPanel{
 
         jLabel12.setBackground(new Color(255, 255, 255));
         jLabel12.setFont(new Font("Dialog", 1, 11));
-        jLabel12.setHorizontalAlignment(0);
+        jLabel12.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel12.setText("Throttle");
-        jLabel12.setBorder(BorderFactory.createBevelBorder(0));
-        jLabel12.setCursor(new Cursor(0));
+        jLabel12.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        jLabel12.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         jLabel12.setName("4");
         jLabel12.setOpaque(true);
         jLabel12.setBounds(235, 235, 75, 22);
@@ -374,10 +376,10 @@ public class RXSetupPanel extends CenterPanel{
 
         swGainLabel.setBackground(new Color(255, 255, 255));
         swGainLabel.setFont(new Font("Dialog", 1, 11));
-        swGainLabel.setHorizontalAlignment(0);
+        swGainLabel.setHorizontalAlignment(SwingConstants.CENTER);
         swGainLabel.setText("Swash gain");
-        swGainLabel.setBorder(BorderFactory.createBevelBorder(0));
-        swGainLabel.setCursor(new Cursor(0));
+        swGainLabel.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        swGainLabel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         swGainLabel.setName("5");
         swGainLabel.setOpaque(true);
         swGainLabel.setBounds(235, 305, 75, 22);
@@ -617,7 +619,7 @@ public class RXSetupPanel extends CenterPanel{
         });
 
         jLabel3.setFont(new Font("Dialog", 0, 12));
-        jLabel3.setHorizontalAlignment(11);
+        jLabel3.setHorizontalAlignment(SwingConstants.TRAILING);
         jLabel3.setText("Response time");
 
         GroupLayout jPanel5Layout = new GroupLayout(jPanel5);
@@ -859,7 +861,7 @@ public class RXSetupPanel extends CenterPanel{
         labelPanel.setBorder(BorderFactory.createLineBorder(new Color(102, 102, 102), 2));
 
         jLabel7.setFont(new Font("Dialog", 1, 14));
-        jLabel7.setHorizontalAlignment(0);
+        jLabel7.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel7.setText("Input");
 
         GroupLayout labelPanelLayout = new GroupLayout(labelPanel);

@@ -240,7 +240,7 @@ public class RegulationSetupPanel extends CenterPanel {
 	GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
 	jPanel3.setLayout(jPanel3Layout);
 	// The gap between the label column and the spinner column is at least 50 px and can stretch to
-	// 32767 (Short.MAX_VALUE). The trailing zero-minimum gap also absorbs any extra width.
+	// Short.MAX_VALUE. The trailing zero-minimum gap also absorbs any extra width.
 	jPanel3Layout.setHorizontalGroup(
 		jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 		.addGroup(jPanel3Layout.createSequentialGroup()
@@ -252,17 +252,17 @@ public class RegulationSetupPanel extends CenterPanel {
 		.addComponent(jLabel12)
 		.addComponent(jLabel14)
 		.addComponent(jLabel15))
-		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 50, 32767)
+		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 50, Short.MAX_VALUE)
 		.addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
 		.addComponent(tailServoSpeedSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
 		.addComponent(swashServoSpeedSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
 		.addComponent(swashServoSpeedSpinner1, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
 		.addComponent(swashServoSpeedSpinner2, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE))
-		.addGap(0, 0, 32767))
+		.addGap(0, 0, Short.MAX_VALUE))
 		.addComponent(jSeparator1)
 		.addGroup(jPanel3Layout.createSequentialGroup()
 		.addComponent(jLabel13)
-		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767)
+		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 		.addComponent(tailServoSpeedSpinner1, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)))
 		.addContainerGap())
 	);
@@ -415,7 +415,7 @@ public class RegulationSetupPanel extends CenterPanel {
 		.addComponent(jLabel16)
 		.addComponent(jLabel21)
 		.addComponent(jLabel22))
-		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 23, 32767)
+		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 23, Short.MAX_VALUE)
 		.addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
 		.addComponent(tail_pGain, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
 		.addComponent(tail_IGain, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
@@ -491,12 +491,12 @@ public class RegulationSetupPanel extends CenterPanel {
 		.addGap(40, 40, 40)
 		.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 		.addComponent(jLabel2)
-		.addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
-		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 90, 32767)
+		.addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 90, Short.MAX_VALUE)
 
 		.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 		.addComponent(jLabel24)
-		.addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+		.addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 		.addGap(41, 41, 41))
 	);
 	// jPanel4 prefers 327 px but may stretch. The taller of the two columns sets the height, and
@@ -509,11 +509,11 @@ public class RegulationSetupPanel extends CenterPanel {
 		.addGroup(jPanel1Layout.createSequentialGroup()
 		.addComponent(jLabel24)
 		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-		.addComponent(jPanel4, GroupLayout.DEFAULT_SIZE, 327, 32767))
+		.addComponent(jPanel4, GroupLayout.DEFAULT_SIZE, 327, Short.MAX_VALUE))
 		.addGroup(jPanel1Layout.createSequentialGroup()
 		.addComponent(jLabel2)
 		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-		.addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)))
+		.addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
 		.addGap(30, 30, 30))
 	);
 
@@ -528,13 +528,13 @@ public class RegulationSetupPanel extends CenterPanel {
 	labelPanel.setLayout(labelPanelLayout);
 	labelPanelLayout.setHorizontalGroup(
 		labelPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-		.addComponent(jLabel6, GroupLayout.DEFAULT_SIZE, 166, 32767)
+		.addComponent(jLabel6, GroupLayout.DEFAULT_SIZE, 166, Short.MAX_VALUE)
 	);
 	labelPanelLayout.setVerticalGroup(
 		labelPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
 		.addGroup(GroupLayout.Alignment.TRAILING, labelPanelLayout.createSequentialGroup()
 		.addGap(0, 0, 0)
-		.addComponent(jLabel6, GroupLayout.DEFAULT_SIZE, 26, 32767))
+		.addComponent(jLabel6, GroupLayout.DEFAULT_SIZE, 26, Short.MAX_VALUE))
 	);
 
 	GroupLayout layout = new GroupLayout(this);
@@ -544,11 +544,11 @@ public class RegulationSetupPanel extends CenterPanel {
 	layout.setHorizontalGroup(
 		layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 		.addGroup(layout.createSequentialGroup()
-		.addGap(0, 161, 32767)
+		.addGap(0, 161, Short.MAX_VALUE)
 		.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-		.addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-		.addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
-		.addGap(0, 161, 32767))
+		.addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+		.addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+		.addGap(0, 161, Short.MAX_VALUE))
 	);
 	// Starts 55 px below the top. The bottom gap prefers 174 px and can shrink to 0 when height is
 	// short.
@@ -556,10 +556,10 @@ public class RegulationSetupPanel extends CenterPanel {
 		layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 		.addGroup(layout.createSequentialGroup()
 		.addGap(55, 55, 55)
-		.addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+		.addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-		.addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-		.addGap(0, 174, 32767))
+		.addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+		.addGap(0, 174, Short.MAX_VALUE))
 	);
     }
 

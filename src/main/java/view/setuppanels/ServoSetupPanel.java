@@ -376,7 +376,7 @@ public class ServoSetupPanel extends CenterPanel {
                 GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         // Axis 0 is horizontal, so the two spinners share one width. The call after the vertical
         // group links their heights the same way.
-        servoParameterPanelLayout.linkSize(0, new java.awt.Component[]{tailDelaySpinner, userFrequencySpinner});
+        servoParameterPanelLayout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new java.awt.Component[]{tailDelaySpinner, userFrequencySpinner});
         servoParameterPanelLayout.setVerticalGroup(
                 servoParameterPanelLayout.createParallelGroup(
                 GroupLayout.Alignment.LEADING).addGroup(
@@ -402,7 +402,7 @@ public class ServoSetupPanel extends CenterPanel {
                 jPanel9, GroupLayout.PREFERRED_SIZE,
                 GroupLayout.DEFAULT_SIZE,
                 GroupLayout.PREFERRED_SIZE).addGap(15, 15, 15)));
-        servoParameterPanelLayout.linkSize(1, new java.awt.Component[]{tailDelaySpinner, userFrequencySpinner});
+        servoParameterPanelLayout.linkSize(javax.swing.SwingConstants.VERTICAL, new java.awt.Component[]{tailDelaySpinner, userFrequencySpinner});
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
         jPanel1Layout.setHorizontalGroup(

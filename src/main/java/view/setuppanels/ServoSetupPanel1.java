@@ -31,6 +31,7 @@ import javax.swing.JToggleButton;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.border.EtchedBorder;
 
 import model.DataTypes;
 
@@ -336,30 +337,30 @@ public class ServoSetupPanel1 extends CenterPanel {
         jPanel9Layout.setHorizontalGroup(
                 jPanel9Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel9Layout.createSequentialGroup()
-                                .addContainerGap(-1, Short.MAX_VALUE)
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(jPanel9Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                         .addComponent(jLabel36)
                                         .addGroup(jPanel9Layout.createSequentialGroup()
                                                 .addGroup(jPanel9Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel9Layout.createSequentialGroup()
-                                                                .addComponent(swSpeedTextField1, -2, 39, -2)
+                                                                .addComponent(swSpeedTextField1, GroupLayout.PREFERRED_SIZE, 39, GroupLayout.PREFERRED_SIZE)
                                                                 .addGap(2, 2, 2)
                                                                 .addComponent(jLabel30))
-                                                        .addComponent(jLabel33, GroupLayout.Alignment.TRAILING, -2, 81, -2))
+                                                        .addComponent(jLabel33, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 81, GroupLayout.PREFERRED_SIZE))
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addGroup(jPanel9Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                                        .addComponent(swashInputTextField1, -2, 30, -2)
-                                                        .addComponent(swAngleTextField1, -2, 30, -2))
+                                                        .addComponent(swashInputTextField1, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(swAngleTextField1, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
                                                 .addGap(2, 2, 2)
                                                 .addGroup(jPanel9Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                                                         .addGroup(jPanel9Layout.createSequentialGroup()
                                                                 .addComponent(jLabel32)
-                                                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                                                .addComponent(setSwashSpeedButton1, -2, 65, -2))
+                                                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                                .addComponent(setSwashSpeedButton1, GroupLayout.PREFERRED_SIZE, 65, GroupLayout.PREFERRED_SIZE))
                                                         .addGroup(jPanel9Layout.createSequentialGroup()
                                                                 .addComponent(jLabel31)
                                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                                .addComponent(swVoltageTextField1, -2, 30, -2)
+                                                                .addComponent(swVoltageTextField1, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
                                                                 .addGap(2, 2, 2)
                                                                 .addComponent(jLabel34)))))
                                 .addContainerGap())
@@ -367,22 +368,22 @@ public class ServoSetupPanel1 extends CenterPanel {
         jPanel9Layout.setVerticalGroup(
                 jPanel9Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(jPanel9Layout.createSequentialGroup()
-                                .addContainerGap(-1, Short.MAX_VALUE)
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addComponent(jLabel36)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(jPanel9Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                        .addComponent(swVoltageTextField1, -2, -1, -2)
+                                        .addComponent(swVoltageTextField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(jLabel31)
                                         .addComponent(jLabel34)
-                                        .addComponent(swAngleTextField1, -2, -1, -2)
+                                        .addComponent(swAngleTextField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(jLabel30)
-                                        .addComponent(swSpeedTextField1, -2, -1, -2))
+                                        .addComponent(swSpeedTextField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(jPanel9Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                        .addComponent(setSwashSpeedButton1, -2, 18, -2)
+                                        .addComponent(setSwashSpeedButton1, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(jLabel32)
                                         .addComponent(jLabel33)
-                                        .addComponent(swashInputTextField1, -2, -1, -2))
+                                        .addComponent(swashInputTextField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addContainerGap())
         );
         // Gives the text fields and their unit labels in the calculator a common height in each of
@@ -406,16 +407,16 @@ public class ServoSetupPanel1 extends CenterPanel {
                                         .addGroup(jPanel7Layout.createSequentialGroup()
                                                 .addGap(7, 7, 7)
                                                 .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                        .addComponent(jLabel40, -2, 101, -2)
-                                                        .addComponent(jPanel9, -2, -1, -2)))
+                                                        .addComponent(jLabel40, GroupLayout.PREFERRED_SIZE, 101, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(jPanel9, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                                         .addGroup(jPanel7Layout.createSequentialGroup()
                                                 .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                                         .addComponent(jLabel35, GroupLayout.DEFAULT_SIZE, 153, Short.MAX_VALUE)
                                                         .addComponent(jLabel29, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                                 .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                                        .addComponent(userFrequencySpinner4, -2, 60, -2)
-                                                        .addComponent(tsDelaySpinner1, -2, 60, -2))))
+                                                        .addComponent(userFrequencySpinner4, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(tsDelaySpinner1, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE))))
                                 .addContainerGap(20, Short.MAX_VALUE))
         );
         // The frequency and delay spinners share a width here and a height below, so the two rows
@@ -428,16 +429,16 @@ public class ServoSetupPanel1 extends CenterPanel {
                                 .addContainerGap()
                                 .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(jLabel29)
-                                        .addComponent(userFrequencySpinner4, -2, 23, -2))
+                                        .addComponent(userFrequencySpinner4, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(jLabel35)
-                                        .addComponent(tsDelaySpinner1, -2, 23, -2))
+                                        .addComponent(tsDelaySpinner1, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(jLabel40)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(jPanel9, -2, -1, -2)
-                                .addContainerGap(-1, Short.MAX_VALUE))
+                                .addComponent(jPanel9, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         jPanel7Layout.linkSize(SwingConstants.VERTICAL, new Component[] {tsDelaySpinner1, userFrequencySpinner4});
 
@@ -449,7 +450,7 @@ public class ServoSetupPanel1 extends CenterPanel {
         // match lockEnabled starting true; jLabel43MouseClicked swaps both on each click.
         jLabel43.setIcon(new ImageIcon(getClass().getResource("/Resources/lock.gif")));
         jLabel43.setToolTipText(null);
-        jLabel43.setBorder(BorderFactory.createEtchedBorder(0));
+        jLabel43.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
         jLabel43.setOpaque(true);
         jLabel43.setPreferredSize(new Dimension(15, 15));
         jLabel43.addMouseListener(new MouseAdapter() {
@@ -546,13 +547,13 @@ public class ServoSetupPanel1 extends CenterPanel {
                         .addGroup(jPanel1Layout.createSequentialGroup()
                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
-                                                .addContainerGap(-1, Short.MAX_VALUE)
+                                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
-                                                                .addComponent(subTrimmLabel2, -2, 99, -2)
+                                                                .addComponent(subTrimmLabel2, GroupLayout.PREFERRED_SIZE, 99, GroupLayout.PREFERRED_SIZE)
                                                                 .addGap(60, 60, 60))
                                                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
-                                                                .addComponent(jLabel41, -2, 80, -2)
+                                                                .addComponent(jLabel41, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)
                                                                 .addGap(70, 70, 70))))
                                         .addGroup(jPanel1Layout.createSequentialGroup()
                                                 .addGap(10, 10, 10)
@@ -563,15 +564,15 @@ public class ServoSetupPanel1 extends CenterPanel {
                                         .addGroup(jPanel1Layout.createSequentialGroup()
                                                 .addGap(22, 22, 22)
                                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                                        .addComponent(ailLThrowSpinner, -2, 60, -2)
+                                                        .addComponent(ailLThrowSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
                                                         .addComponent(ch3Label3)
-                                                        .addComponent(ch1LowSpinner4, -2, 60, -2)
-                                                        .addComponent(ch2LowSpinner1, -2, 60, -2)
-                                                        .addComponent(ch3LowSpinner1, -2, 60, -2))
+                                                        .addComponent(ch1LowSpinner4, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(ch2LowSpinner1, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(ch3LowSpinner1, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE))
                                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                         .addGroup(jPanel1Layout.createSequentialGroup()
                                                                 .addGap(26, 26, 26)
-                                                                .addComponent(eleThrowSpinner, -2, 60, -2))
+                                                                .addComponent(eleThrowSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE))
                                                         .addGroup(jPanel1Layout.createSequentialGroup()
                                                                 .addGap(44, 44, 44)
                                                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
@@ -580,15 +581,15 @@ public class ServoSetupPanel1 extends CenterPanel {
                                                                         .addComponent(ch1Label2))))
                                                 .addGap(26, 26, 26)
                                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                                        .addComponent(ailRThrowSpinner, -2, 60, -2)
+                                                        .addComponent(ailRThrowSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
                                                         .addComponent(ch1Label3)
-                                                        .addComponent(ch1HighSpinner1, -2, 60, -2)
-                                                        .addComponent(ch2HighSpinner1, -2, 61, -2)
-                                                        .addComponent(ch3HighSpinner1, -2, 60, -2)))
+                                                        .addComponent(ch1HighSpinner1, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(ch2HighSpinner1, GroupLayout.PREFERRED_SIZE, 61, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(ch3HighSpinner1, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)))
                                         .addGroup(jPanel1Layout.createSequentialGroup()
                                                 .addGap(131, 131, 131)
                                                 .addComponent(ch2Label3)))
-                                .addContainerGap(-1, Short.MAX_VALUE))
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         jPanel1Layout.setVerticalGroup(
                 jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -602,28 +603,28 @@ public class ServoSetupPanel1 extends CenterPanel {
                                         .addComponent(ch3Label3))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                        .addComponent(ailRThrowSpinner, -2, 22, -2)
-                                        .addComponent(eleThrowSpinner, -2, 22, -2)
-                                        .addComponent(ailLThrowSpinner, -2, 22, -2))
+                                        .addComponent(ailRThrowSpinner, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(eleThrowSpinner, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(ailLThrowSpinner, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
                                 .addGap(22, 22, 22)
-                                .addComponent(jSeparator12, -2, 8, -2)
+                                .addComponent(jSeparator12, GroupLayout.PREFERRED_SIZE, 8, GroupLayout.PREFERRED_SIZE)
                                 .addGap(13, 13, 13)
                                 .addComponent(jLabel41)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                        .addComponent(ch1LowSpinner4, -2, 22, -2)
+                                        .addComponent(ch1LowSpinner4, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(ch1Label2)
-                                        .addComponent(ch1HighSpinner1, -2, 22, -2))
+                                        .addComponent(ch1HighSpinner1, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                        .addComponent(ch2LowSpinner1, -2, 22, -2)
+                                        .addComponent(ch2LowSpinner1, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(ch2Label2)
-                                        .addComponent(ch2HighSpinner1, -2, 22, -2))
+                                        .addComponent(ch2HighSpinner1, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                        .addComponent(ch3LowSpinner1, -2, 22, -2)
+                                        .addComponent(ch3LowSpinner1, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(ch3Label2)
-                                        .addComponent(ch3HighSpinner1, -2, 22, -2))
+                                        .addComponent(ch3HighSpinner1, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
                                 .addGap(5, 5, 5))
         );
         // Fixed bounds are needed because JLayeredPane has no layout manager. The 265 x 250 area
@@ -636,12 +637,12 @@ public class ServoSetupPanel1 extends CenterPanel {
         servoThrowPanel1Layout.setHorizontalGroup(
                 servoThrowPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(servoThrowPanel1Layout.createSequentialGroup()
-                                .addComponent(jLayeredPane2, -2, 268, -2)
-                                .addContainerGap(-1, Short.MAX_VALUE))
+                                .addComponent(jLayeredPane2, GroupLayout.PREFERRED_SIZE, 268, GroupLayout.PREFERRED_SIZE)
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         servoThrowPanel1Layout.setVerticalGroup(
                 servoThrowPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(jLayeredPane2, -1, 263, Short.MAX_VALUE)
+                        .addComponent(jLayeredPane2, GroupLayout.DEFAULT_SIZE, 263, Short.MAX_VALUE)
         );
 
         jPanel11.setBorder(BorderFactory.createEtchedBorder());
@@ -796,61 +797,61 @@ public class ServoSetupPanel1 extends CenterPanel {
                                         .addGroup(jPanel10Layout.createSequentialGroup()
                                                 .addContainerGap()
                                                 .addGroup(jPanel10Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                        .addComponent(jLabel37, -2, 160, -2)
-                                                        .addComponent(throwTestToggleButton, -2, 105, -2)
+                                                        .addComponent(jLabel37, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(throwTestToggleButton, GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE)
                                                         .addGroup(jPanel10Layout.createSequentialGroup()
-                                                                .addComponent(pitchASpinner, -2, 60, -2)
+                                                                .addComponent(pitchASpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
                                                                 .addGap(30, 30, 30)
-                                                                .addComponent(jLabel42, -2, 114, -2)))
+                                                                .addComponent(jLabel42, GroupLayout.PREFERRED_SIZE, 114, GroupLayout.PREFERRED_SIZE)))
                                                 .addGap(25, 25, 25)
                                                 .addGroup(jPanel10Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                                        .addComponent(pitchBSpinner, -2, 60, -2)
-                                                        .addComponent(phasingSpinner, -2, 60, -2)
-                                                        .addComponent(userFrequencySpinner6, -2, 60, -2)
-                                                        .addComponent(userFrequencySpinner5, -2, 60, -2)))
+                                                        .addComponent(pitchBSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(phasingSpinner, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(userFrequencySpinner6, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(userFrequencySpinner5, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)))
                                         .addGroup(jPanel10Layout.createSequentialGroup()
                                                 .addGap(10, 10, 10)
-                                                .addComponent(jLabel38, -2, 160, -2))
+                                                .addComponent(jLabel38, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(jPanel10Layout.createSequentialGroup()
                                                 .addGap(10, 10, 10)
-                                                .addComponent(jLabel39, -2, 160, -2)))
+                                                .addComponent(jLabel39, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE)))
                                 .addContainerGap())
                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel10Layout.createSequentialGroup()
                                 .addGap(0, 0, Short.MAX_VALUE)
                                 .addGroup(jPanel10Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel10Layout.createSequentialGroup()
-                                                .addComponent(jSeparator3, -2, 310, -2)
+                                                .addComponent(jSeparator3, GroupLayout.PREFERRED_SIZE, 310, GroupLayout.PREFERRED_SIZE)
                                                 .addGap(60, 60, 60))
                                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel10Layout.createSequentialGroup()
-                                                .addComponent(servoTestToggleButton, -2, 111, -2)
+                                                .addComponent(servoTestToggleButton, GroupLayout.PREFERRED_SIZE, 111, GroupLayout.PREFERRED_SIZE)
                                                 .addGap(48, 48, 48))))
         );
         jPanel10Layout.setVerticalGroup(
                 jPanel10Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(GroupLayout.Alignment.TRAILING, jPanel10Layout.createSequentialGroup()
                                 .addGap(15, 15, 15)
-                                .addComponent(servoTestToggleButton, -2, 34, -2)
+                                .addComponent(servoTestToggleButton, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
                                 .addGap(0, 0, 0)
                                 .addComponent(jLabel37)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(jPanel10Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                        .addComponent(userFrequencySpinner5, -2, 23, -2)
-                                        .addComponent(throwTestToggleButton, -2, 23, -2))
+                                        .addComponent(userFrequencySpinner5, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(throwTestToggleButton, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
                                 .addGap(18, 18, 18)
                                 .addGroup(jPanel10Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                                        .addComponent(userFrequencySpinner6, -2, 23, -2)
+                                        .addComponent(userFrequencySpinner6, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(jLabel38))
                                 .addGap(18, 18, 18)
                                 .addGroup(jPanel10Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
                                         .addComponent(jLabel39)
-                                        .addComponent(phasingSpinner, -2, 23, -2))
+                                        .addComponent(phasingSpinner, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
                                 .addGap(25, 25, 25)
-                                .addComponent(jSeparator3, -2, 7, -2)
+                                .addComponent(jSeparator3, GroupLayout.PREFERRED_SIZE, 7, GroupLayout.PREFERRED_SIZE)
                                 .addGap(18, 18, 18)
                                 .addGroup(jPanel10Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(jLabel42)
-                                        .addComponent(pitchASpinner, -2, 23, -2)
-                                        .addComponent(pitchBSpinner, -2, 23, -2))
+                                        .addComponent(pitchASpinner, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(pitchBSpinner, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
                                 .addGap(30, 30, 30))
         );
         // Starts at y 200, below the swash plate drawing. It is non-opaque, so the controls on
@@ -862,11 +863,11 @@ public class ServoSetupPanel1 extends CenterPanel {
         jPanel11.setLayout(jPanel11Layout);
         jPanel11Layout.setHorizontalGroup(
                 jPanel11Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(jLayeredPane1, -1, 363, Short.MAX_VALUE)
+                        .addComponent(jLayeredPane1, GroupLayout.DEFAULT_SIZE, 363, Short.MAX_VALUE)
         );
         jPanel11Layout.setVerticalGroup(
                 jPanel11Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(jLayeredPane1, -1, 480, Short.MAX_VALUE)
+                        .addComponent(jLayeredPane1, GroupLayout.DEFAULT_SIZE, 480, Short.MAX_VALUE)
         );
 
         GroupLayout jPanel6Layout = new GroupLayout(jPanel6);
@@ -875,10 +876,10 @@ public class ServoSetupPanel1 extends CenterPanel {
                 jPanel6Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(jPanel6Layout.createSequentialGroup()
                                 .addGap(30, 30, 30)
-                                .addComponent(jPanel11, -2, -1, -2)
+                                .addComponent(jPanel11, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 28, Short.MAX_VALUE)
                                 .addGroup(jPanel6Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                                        .addComponent(jPanel7, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                                        .addComponent(jPanel7, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addComponent(servoThrowPanel1, GroupLayout.DEFAULT_SIZE, 269, Short.MAX_VALUE))
                                 .addGap(25, 25, 25))
         );
@@ -889,7 +890,7 @@ public class ServoSetupPanel1 extends CenterPanel {
                                 .addGroup(jPanel6Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                                         .addComponent(jPanel11, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addGroup(jPanel6Layout.createSequentialGroup()
-                                                .addComponent(jPanel7, -2, GroupLayout.DEFAULT_SIZE, -2)
+                                                .addComponent(jPanel7, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                 .addGap(18, 18, 18)
                                                 .addComponent(servoThrowPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
                                 .addGap(25, 25, 25))
@@ -921,8 +922,8 @@ public class ServoSetupPanel1 extends CenterPanel {
                         .addGroup(layout.createSequentialGroup()
                                 .addGap(0, 24, Short.MAX_VALUE)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                        .addComponent(labelPanel, -2, -1, -2)
-                                        .addComponent(jPanel6, -2, -1, -2))
+                                        .addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(jPanel6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGap(0, 24, Short.MAX_VALUE))
         );
         // The header label sits above the main panel, with a gap of up to 9 pixels that can
@@ -930,9 +931,9 @@ public class ServoSetupPanel1 extends CenterPanel {
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(layout.createSequentialGroup()
-                                .addComponent(labelPanel, -2, -1, -2)
+                                .addComponent(labelPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 9, Short.MAX_VALUE)
-                                .addComponent(jPanel6, -2, -1, -2)
+                                .addComponent(jPanel6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addGap(0, 39, Short.MAX_VALUE))
         );
     }
@@ -1031,10 +1032,10 @@ public class ServoSetupPanel1 extends CenterPanel {
     private void jLabel43MouseClicked(MouseEvent evt) {
         if (!helpEnabled) {
             if (!lockEnabled) {
-                jLabel43.setBorder(BorderFactory.createEtchedBorder(0));
+                jLabel43.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
                 jLabel43.setIcon(new ImageIcon(getClass().getResource("/Resources/lock.gif")));
             } else {
-                jLabel43.setBorder(BorderFactory.createEtchedBorder(1));
+                jLabel43.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
                 jLabel43.setIcon(new ImageIcon(getClass().getResource("/Resources/open_lock.gif")));
                 // showMessageDialog is modal and blocks its calling thread. Calling it later on the
                 // event thread lets this handler go on and enable the panel without waiting for

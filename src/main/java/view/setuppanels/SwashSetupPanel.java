@@ -326,7 +326,7 @@ public class SwashSetupPanel extends CenterPanel
                                                 .createParallelGroup(GroupLayout.Alignment.LEADING)
                                                 .addGroup(
                                                         jPanel7Layout.createSequentialGroup().addContainerGap()
-                                                                .addComponent(jComboBox1, 0, -1, Short.MAX_VALUE))
+                                                                .addComponent(jComboBox1, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                                                 .addGroup(
                                                         jPanel7Layout
                                                                 .createSequentialGroup()
@@ -340,9 +340,9 @@ public class SwashSetupPanel extends CenterPanel
                                                                                                                 .createParallelGroup(
                                                                                                                         GroupLayout.Alignment.LEADING,
                                                                                                                         false)
-                                                                                                                .addComponent(jLabel35, -1, 153,
+                                                                                                                .addComponent(jLabel35, GroupLayout.DEFAULT_SIZE, 153,
                                                                                                                         Short.MAX_VALUE)
-                                                                                                                .addComponent(jLabel29, -1, -1,
+                                                                                                                .addComponent(jLabel29, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
                                                                                                                         Short.MAX_VALUE))
                                                                                                 .addPreferredGap(
                                                                                                         LayoutStyle.ComponentPlacement.UNRELATED)
