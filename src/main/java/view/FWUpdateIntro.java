@@ -94,8 +94,8 @@ public class FWUpdateIntro extends CenterPanel{
             
         try {
             //get current working path and init file relative to that cwp
-            File fileString = new File(System.getProperty("user.dir") + File.separator + "Resources" + File.separator + "backgrd_gfx.bmp");
-            BufferedImage myImage = ImageIO.read(fileString);
+            File backgroundFile = new File(System.getProperty("user.dir") + File.separator + "Resources" + File.separator + "backgrd_gfx.bmp");
+            BufferedImage myImage = ImageIO.read(backgroundFile);
             backgroundImage1.setIcon(new ImageIcon( myImage));
            
         } catch (IOException ex) {           

@@ -93,10 +93,10 @@ public class FWUpdateStart extends CenterPanel {
 
             // The background comes from the working directory on disk, not from the classpath like
             // term.gif and comPort.png.
-            File fileString = new File(System.getProperty("user.dir") + File.separator + "Resources" + File.separator + "backgrd_gfx.bmp");
+            File backgroundFile = new File(System.getProperty("user.dir") + File.separator + "Resources" + File.separator + "backgrd_gfx.bmp");
             // If the file is missing or unreadable, the IOException is swallowed and the panel
             // shows no background image.
-            BufferedImage myImage = ImageIO.read(fileString);
+            BufferedImage myImage = ImageIO.read(backgroundFile);
             backgroundImage1.setIcon(new ImageIcon(myImage));
 
         }catch (IOException ex) {}
@@ -456,7 +456,6 @@ public class FWUpdateStart extends CenterPanel {
      */
     private void pfeilRechtsMouseReleased(MouseEvent evt) {
         final Arrow label = (Arrow)evt.getSource();
-        final CenterPanel center = this;
 
         if (label.isEnabled()) {
             // Runs at once on the event thread, so a second click sees the step the first reached.
@@ -506,7 +505,6 @@ public class FWUpdateStart extends CenterPanel {
      */
     private void pfeilRechtsMousePressed(MouseEvent evt) {
         final Arrow label = (Arrow) evt.getSource();
-        final CenterPanel center = this;
 
         if (label.isEnabled()) {
             Runnable clickButton = new Runnable() {

@@ -223,15 +223,15 @@ public class FwUpdateProcess extends GradientPanel{
     /**
      * Replaces the "Update in progress:" caption, for example with a translated one.
      */
-    public void setProgressText(String update_läuft) {
-     this.progressText.setText(update_läuft);
+    public void setProgressText(String text) {
+     this.progressText.setText(text);
     }
 
     /**
      * Replaces the "Finished !" caption; visibility is not touched here.
      */
-    public void setfinishedLabelText(String beendet) {
-        this.finishedLabel.setText(beendet);
+    public void setfinishedLabelText(String text) {
+        this.finishedLabel.setText(text);
     }
 
     /**
@@ -241,7 +241,7 @@ public class FwUpdateProcess extends GradientPanel{
         this.failedLabel.setText(text);
     }
 
-    public void setCancelButtonText(String abbrechen) {
-        this.cancelButton.setText(abbrechen);
+    public void setCancelButtonText(String text) {
+        this.cancelButton.setText(text);
     }
 }

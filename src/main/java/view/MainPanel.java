@@ -126,11 +126,11 @@ public class MainPanel extends CenterPanel {
     /**
      * Shows the given version strings. initLabels replaces them when connected.
      */
-    public MainPanel(WindowFrame frame, String version1, String version2) {
+    public MainPanel(WindowFrame frame, String softwareVersion, String hardwareVersion) {
         super(frame);
         initComponents();
-        jLabel1.setText(version1);
-        jLabel2.setText(version2);
+        jLabel1.setText(softwareVersion);
+        jLabel2.setText(hardwareVersion);
         jLabel1.setVisible(true);
         jLabel2.setVisible(true);
         ToolTipManager.sharedInstance().setEnabled(false);
@@ -151,8 +151,8 @@ public class MainPanel extends CenterPanel {
         try {
             // Loaded from the Resources folder under the working directory, not from the classpath
             // like the icons. An IOException leaves the background without an image.
-            File fileString = new File(System.getProperty("user.dir") + File.separator + "Resources" + File.separator + "backgrd_gfx.bmp");
-            BufferedImage myImage = ImageIO.read(fileString);
+            File backgroundFile = new File(System.getProperty("user.dir") + File.separator + "Resources" + File.separator + "backgrd_gfx.bmp");
+            BufferedImage myImage = ImageIO.read(backgroundFile);
             backgroundImage.setIcon(new ImageIcon(myImage));
         } catch (IOException ex) {
         }
@@ -663,13 +663,13 @@ public class MainPanel extends CenterPanel {
             // asked.
             boolean proceed = !mainFrame.isSimulationActive();
             if (!proceed) {
-                int i = 0;
+                int i;
                 if (PanelContent.getLang() == Language.GERMAN) {
                     i = JOptionPane.showConfirmDialog(mainFrame, "<html>Der <b>Offline Modus</b> ist aktiv.<br><br>Eine Verbindung zum GT5 wird sämtliche Einstellungen<br>die im <b>Offline Modus</b> gemacht wurden löschen!<br>Falls diese Einstellungen noch benötigt werden, so<br>müssen Sie diese in eine Datei gespeichert werden.<br><br>Wollen Sie dennoch fortfahren?</html>", "Hinweis!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
                 } else {
                     i = JOptionPane.showConfirmDialog(mainFrame, "<html><b>Simulation mode</b> is active.<br><br>Connecting to the unit will overwrite all adjustments<br>you made while in <b>Simulation mode</b>! If you want to keep<br>these adjustments, you have to save these first.<br><br>Do you want to proceed anyway?</html>", "Warning!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
                 }
-                proceed = (i==JOptionPane.YES_OPTION)?true:false;
+                proceed = i==JOptionPane.YES_OPTION;
             }
             // Created even when the user declines. In that case it is never shown and is only
             // disposed below.
@@ -688,12 +688,12 @@ public class MainPanel extends CenterPanel {
             } 
             // openPort is tried only when proceed is true, because && short-circuits.
             if (proceed && Communication.openPort(Communication.getDefaultPort())) {
-                mainFrame.safePort(Communication.getDefaultPort());
+                mainFrame.savePort(Communication.getDefaultPort());
                 SendThread initThread = new SendThread(mainFrame);
                 mainFrame.addThread(initThread);
                 // The popup is passed to InitData. On success, this handler never hides it.
-                Action action2 = new InitData(mainFrame, progress);
-                initThread.addAction(action2);
+                Action action = new InitData(mainFrame, progress);
+                initThread.addAction(action);
                 initThread.start();
                 // Connecting ends simulation. The tiles are disabled here, and changeButtonState
                 // enables them once isIsConnected() is true.

@@ -213,7 +213,7 @@ public class SettingsPanel extends CenterPanel {
             } catch (IOException ex) {
                 InfoDialogContent.showFileError(mainFrame);
             }
-            mainFrame.safePort(port.toString());
+            mainFrame.savePort(port.toString());
         }
     }
 

@@ -57,7 +57,7 @@ public final class WindowFrame extends JFrame {
     private Box.Filler filler2;
     private Box.Filler filler3;
     private JButton helpButton;
-    private JButton helpButton1;
+    private JButton overviewButton;
     private JPanel jPanel1;
     private JPanel jPanel2;
     private JScrollPane jScrollPane1;
@@ -224,7 +224,7 @@ public final class WindowFrame extends JFrame {
         // 90 = 1000 pixels, within the 1024 wide toolbar.
         filler3 = new Box.Filler(new Dimension(10, 0), new Dimension(710, 0),
                 new Dimension(800, 32767));
-        helpButton1 = new JButton();
+        overviewButton = new JButton();
         jPanel2 = new JPanel();
         jScrollPane1 = new JScrollPane();
 
@@ -274,19 +274,19 @@ public final class WindowFrame extends JFrame {
         jToolBar1.add(helpButton);
         jToolBar1.add(filler3);
 
-        helpButton1.setFont(new Font("Dialog", Font.BOLD, 12));
-        helpButton1.setText("Overview");
-        helpButton1.setFocusable(false);
-        helpButton1.setHorizontalTextPosition(SwingConstants.CENTER);
-        helpButton1.setPreferredSize(new Dimension(90, 25));
-        helpButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        helpButton1.addActionListener(new ActionListener() {
+        overviewButton.setFont(new Font("Dialog", Font.BOLD, 12));
+        overviewButton.setText("Overview");
+        overviewButton.setFocusable(false);
+        overviewButton.setHorizontalTextPosition(SwingConstants.CENTER);
+        overviewButton.setPreferredSize(new Dimension(90, 25));
+        overviewButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+        overviewButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                helpButton1ActionPerformed(evt);
+                overviewButtonActionPerformed(evt);
             }
         });
         if (showOverview) {
-            jToolBar1.add(helpButton1);
+            jToolBar1.add(overviewButton);
         }
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
@@ -353,7 +353,7 @@ public final class WindowFrame extends JFrame {
         }
     }
 
-    private void helpButton1ActionPerformed(ActionEvent evt) {
+    private void overviewButtonActionPerformed(ActionEvent evt) {
         initEmbededPanel(new SetupPanel(this, new MultiPanel(this)));
 
         if (sendThread != null) {
@@ -366,7 +366,7 @@ public final class WindowFrame extends JFrame {
      * 
      * @param comPort serial port name
      */
-    public void safePort(String comPort) {
+    public void savePort(String comPort) {
         // A null or empty port is ignored.
         if (comPort != null && !comPort.isEmpty()) {
             try {
@@ -404,7 +404,7 @@ public final class WindowFrame extends JFrame {
     public void connect() {
         // The low part is printed as tens digit followed by units digit. HW_high 1 with HW_low 5
         // gives "1.05", and HW_low 23 gives "1.23".
-        String label2 = "<html><b>Hardware Version:  </b>"
+        String hardwareVersion = "<html><b>Hardware Version:  </b>"
                 + getGT5().getVersion().getHW_high()
                 + "."
                 + ((getGT5().getVersion().getHW_low() - getGT5().getVersion()
@@ -412,7 +412,7 @@ public final class WindowFrame extends JFrame {
                 + ""
                 + (getGT5().getVersion().getHW_low() % 10)
                 + "</html>";
-        String label1 = "<html><b>Software Version: </b>"
+        String softwareVersion = "<html><b>Software Version: </b>"
                 + getGT5().getVersion().getAppMajor()
                 + "."
                 + ((getGT5().getVersion().getAppMinor() - getGT5().getVersion()
@@ -430,7 +430,7 @@ public final class WindowFrame extends JFrame {
             this.setTitle("Thunder Tiger GT5 Tools - Connected");
         }
 
-        initEmbededPanel(new MainPanel(this, label1, label2));
+        initEmbededPanel(new MainPanel(this, softwareVersion, hardwareVersion));
     }
 
     /**

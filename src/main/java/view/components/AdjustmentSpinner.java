@@ -211,9 +211,9 @@ public class AdjustmentSpinner extends JSpinner {
 				break;
 			case SIX_DEGREES:
 				if (eleThrowSpinner != null && ailLThrowSpinner != null && ailRThrowSpinner != null) {
-					eleThrowSpinner.setValue((int) value);
-					ailLThrowSpinner.setValue((int) value);
-					ailRThrowSpinner.setValue((int) value);
+					eleThrowSpinner.setValue(value);
+					ailLThrowSpinner.setValue(value);
+					ailRThrowSpinner.setValue(value);
 				}
 				break;
 			case SERVO_Frequency:

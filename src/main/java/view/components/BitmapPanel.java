@@ -68,11 +68,11 @@ public class BitmapPanel extends JPanel {
         update = true;
     }
 
-    public BitmapPanel(char[] bitmapArray, int zoomFactor, JLabel u, JLabel r) {
+    public BitmapPanel(char[] bitmapArray, int zoomFactor, JLabel undoButton, JLabel redoButton) {
         this.bitmapArray = bitmapArray;
         this.zoomFactor = zoomFactor;
-        this.undoButton = u;
-        this.redoButton = r;
+        this.undoButton = undoButton;
+        this.redoButton = redoButton;
 
         update = true;
     }

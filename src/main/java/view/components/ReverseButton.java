@@ -147,7 +147,7 @@ public class ReverseButton extends javax.swing.JLabel {
         if (command != null) {
             // The sent value is inverted: enabling writes 0 and disabling writes 1.
             short value = 1;
-            if (enable == true) {
+            if (enable) {
                 value = 0;
             }
 

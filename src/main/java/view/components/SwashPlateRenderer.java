@@ -244,7 +244,7 @@ public class SwashPlateRenderer extends JPanel {
     /**
      * True draws the diagram in light grey. No repaint is triggered here.
      */
-    public void setDisabled(boolean helpEnabled) {
-        isDisabled = helpEnabled;
+    public void setDisabled(boolean disabled) {
+        isDisabled = disabled;
     }
 }
